@@ -1,0 +1,63 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+/**
+ * Draws byte samples as connected line segments across the view's full size.
+ */
+public class WaveformView extends View {
+
+    private byte[] samples;
+    private Rect bounds;
+    private Paint paint;
+    private float[] points;
+
+    public WaveformView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        if (samples == null) {
+            return;
+        }
+        if (points == null || points.length < samples.length * 4) {
+            points = new float[samples.length * 4];
+        }
+
+        final int bufferLength = samples.length;
+
+        // bounds and paint are never initialized in this class, so drawing dereferences null
+        // fields.
+        final Rect abounds = bounds;
+        abounds.set(0, 0, getWidth(), getHeight());
+
+        // Draw the wave form
+        for (int sc = 0; sc < bufferLength - 1; sc++) {
+            points[sc * 4] = abounds.width() * sc / (bufferLength - 1);
+            // Adding 128 and casting back to byte flips the sign bit, turning unsigned 8-bit
+            // samples into signed values centered on zero; the result scales to the half height.
+            // Example: a sample byte 0x80 maps to 0, the vertical middle.
+            points[sc * 4 + 1] = abounds.height() / 2 + ((byte) (samples[sc] + 128)) * (abounds.height() / 2) / 128;
+            points[sc * 4 + 2] = abounds.width() * (sc + 1) / (bufferLength - 1);
+            points[sc * 4 + 3] = abounds.height() / 2 + ((byte) (samples[sc + 1] + 128)) * (abounds.height() / 2) / 128;
+        }
+        canvas.drawLines(points, paint);
+    }
+
+    public void setForColor(int color) {
+        paint.setColor(color);
+    }
+
+    public void setStrokeWidth(float width) {
+        if (width > 0) {
+            paint.setStrokeWidth(width);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.allero.hymnapps.utils;
+
+import java.util.List;
+
+public interface FeedParser {
+
+	// Parse the feed and return a list
+	// of XmlSong.
+	List<XmlSong> parse();
+		
+}

@@ -1,0 +1,118 @@
+package com.allero.hymnapps.utils;
+
+import android.util.Log;
+import android.util.Xml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class XmlPullFeedParser implements FeedParser
+{
+    private URL feedUrl;
+    private InputStream in = null;
+
+    public XmlPullFeedParser(String feedUrl) {
+        try {
+            this.feedUrl = new URL(feedUrl);
+        } catch (MalformedURLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+    
+    public XmlPullFeedParser(InputStream fs) {
+    	in = fs;
+    }
+    
+    protected InputStream getInputStream() {
+        try {
+        	if (in==null)
+        		return feedUrl.openConnection().getInputStream();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return in;
+    }
+    
+	static final String ITEM = "titles";
+    static final String TITLE = "title";
+    static final String PUB_DATE = "pubDate";
+    static final String LINES = "lines";
+    static final String BR = "br";
+    
+	@Override
+	public List<XmlSong> parse() {
+        XmlSong currentMessage = null;
+        List<XmlSong> songs = null;
+        
+        XmlPullParser parser = Xml.newPullParser();
+        
+        try {
+            
+            parser.setInput(this.getInputStream(), null);
+            
+            int eventType = parser.getEventType();
+            
+            boolean done = false;
+            while (eventType != XmlPullParser.END_DOCUMENT && !done){
+                String name = null;
+                switch (eventType){
+                case XmlPullParser.START_DOCUMENT:
+                	songs = new ArrayList<XmlSong>();
+                    break;
+                case XmlPullParser.START_TAG:
+                    name = parser.getName();
+                    if (name.equalsIgnoreCase(ITEM)){
+                        currentMessage  = new XmlSong();
+                    } else if (currentMessage != null){
+                        if (name.equalsIgnoreCase(LINES)){
+                        	try {
+								currentMessage.addLines(parser.nextText());
+							} catch (XmlPullParserException pe) {
+								pe.printStackTrace();
+							} 
+                         } else if (name.equalsIgnoreCase(BR)){
+                        	 try {
+                        		 currentMessage.addLines(parser.nextText());
+							} catch (XmlPullParserException pe) {
+								pe.printStackTrace();
+							} 
+						}
+                        else if (name.equalsIgnoreCase(TITLE)){
+							try {
+								currentMessage.setTitle(parser.nextText());
+							} catch (XmlPullParserException pe) {
+								pe.printStackTrace();
+							}
+                        }
+                    }
+                    break;
+                case XmlPullParser.END_TAG:
+                    name = parser.getName();
+                    if (name.equalsIgnoreCase("Lyrics") && currentMessage != null){
+                    	songs.add(currentMessage);
+                    	done = true;
+                    }
+                    break;
+               case XmlPullParser.CDSECT: { 
+                	   Log.i("XML CDSECT", "Reached CDSECT: " + parser.getText());
+            	   break;
+               }
+                }
+                eventType = parser.next();
+            }
+            
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        
+        return songs;
+		
+	}
+}

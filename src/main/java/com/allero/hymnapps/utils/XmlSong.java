@@ -1,0 +1,65 @@
+package com.allero.hymnapps.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class XmlSong implements Comparable<XmlSong>{
+
+    static SimpleDateFormat FORMATTER = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z");
+    
+    private String title;
+    private String Verse;
+    private Date date;
+    private ArrayList<String> lines;
+    
+    public void setVerse(String verse) {
+        this.Verse = verse;
+    }
+    
+    public String getVerse() {
+        return Verse;
+    }
+    
+    public void addLines(String line){
+    	if (this.lines==null)
+    		this.lines = new ArrayList<String>();
+    	if(line!=null && line.length()>0)
+    		this.lines.add(line);
+    }
+   
+    public ArrayList<String> getLines(){
+    	return this.lines;
+    }
+
+    public void setAuthor(String auth) {
+    }
+    
+    public void setTitle(String t) {
+    	this.title = t;
+    }
+    
+    public String getTitle(){
+    	return this.title;
+    }
+
+    public String toString(){
+        return title;
+    }
+
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+    	XmlSong msc = (XmlSong)obj;
+        return title.equals(msc.title) && getLines().equals(msc.getLines());
+    }
+
+    @Override
+    public int compareTo(XmlSong another) {
+        return (another == null) ? 1 : another.date.compareTo(date);
+    }
+}

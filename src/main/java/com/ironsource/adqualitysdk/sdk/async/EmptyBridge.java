@@ -1,0 +1,4 @@
+package com.ironsource.adqualitysdk.sdk.async;
+
+public final class EmptyBridge {
+}
