@@ -1,5 +1,7 @@
 package oblaDex;
 
+import com.allero.sdahymnal.R;
+
 public final class ResourceId {
 	/**
 	 * Mirrors R.id.favoriteButton under a name that states its use.

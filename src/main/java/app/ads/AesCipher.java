@@ -17,7 +17,9 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class AesCipher {
+import favorites.FavoriteStore;
+
+public class AesCipher implements FavoriteStore.Cipher {
 
     private static String TRANSFORMATION ="AES/CBC/PKCS5Padding";
     private static String ALGORITHM = "AES";
@@ -99,6 +101,8 @@ public class AesCipher {
         }
         return null ;
     }
+
+    public String encrypt(String data) { return encrypt(data.getBytes()); }
 
     public String encrypt(byte[] word)
     {

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.PowerManager;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import androidx.preference.PreferenceManager;
@@ -831,6 +832,12 @@ public class NetUtils {
     public static int dpToPx(Activity activity, int dp) {
         float scale = activity.getResources().getDisplayMetrics().density;
         return (int) (dp * scale + 0.5);
+    }
+
+    public static DisplayMetrics getDisplayMetrics(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics;
     }
 
     /**

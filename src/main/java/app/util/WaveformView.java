@@ -18,6 +18,13 @@ public class WaveformView extends View {
 
     public WaveformView(Context context) {
         super(context);
+        bounds = new Rect();
+        paint = new Paint();
+    }
+
+    public void setSamples(byte[] samples) {
+        this.samples = samples;
+        invalidate();
     }
 
     @Override
@@ -33,8 +40,6 @@ public class WaveformView extends View {
 
         final int bufferLength = samples.length;
 
-        // bounds and paint are never initialized in this class, so drawing dereferences null
-        // fields.
         final Rect abounds = bounds;
         abounds.set(0, 0, getWidth(), getHeight());
 

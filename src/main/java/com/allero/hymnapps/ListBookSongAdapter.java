@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.allero.praiseenginelib.FavoriteCls;
 import com.allero.praiseenginelib.PraiseItem;
-import com.allero.utils.NetUtils;
+import app.util.NetUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -95,7 +95,7 @@ public class ListBookSongAdapter extends BaseAdapter {
                                     // look up the drawable resource id and cache it by image name
                                     String resName = ar[3].substring(0, ar[3].indexOf("."));
                                     Log.d("ListBookSongAdapter", "Res name: " + resName);
-                                    int resId = NetUtils.getResourceIdByName(mContext, "drawable", resName, -1);
+                                    int resId = NetUtils.getResourceId(mContext, "drawable", resName, -1);
                                     // Only names that resolve to a drawable are cached. getView
                                     // falls back to the default thumbnail for any image name
                                     // missing from imgTable.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allero.praiseenginelib.PraiseItem;
-import com.allero.utils.NetUtils;
+import app.util.NetUtils;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class ListCustomAdapter extends BaseAdapter {
             // remove extension
             String resName = p.imgUrl.substring(0, p.imgUrl.indexOf("."));
 
-            int resId = NetUtils.getResourceIdByName(mContext, "drawable", resName, -1);
+            int resId = NetUtils.getResourceId(mContext, "drawable", resName, -1);
             if (resId <= 0) {
                 resId = id;
             }

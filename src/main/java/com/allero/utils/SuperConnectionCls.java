@@ -7,11 +7,13 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import app.util.NetUtils;
+
 public class SuperConnectionCls {
 	
-	IConnectionInfo iStatus = null;
+	WPStorageManager.IConnectionListener iStatus = null;
 	
-	public SuperConnectionCls(IConnectionInfo connectionStatusCallback) {
+	public SuperConnectionCls(WPStorageManager.IConnectionListener connectionStatusCallback) {
 		
 		iStatus = connectionStatusCallback;
 	}
@@ -32,7 +34,7 @@ public class SuperConnectionCls {
 					  iStatus.setConnectionStatus("Primary unreachable, trying Alternate Servers"); 
 				  
 				  Log.d("getRemoteStream", "downloading list from: " + mUrl);
-				  is = NetUtils.downloadUrl(mUrl);
+				  is = NetUtils.openUrlStream(mUrl);
 
 				  if (is != null) {
 

@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import com.allero.library.R;
 
+import app.util.NetUtils;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -55,7 +57,7 @@ public class UpgradeMonitor extends AsyncTask<String, Void, String> {
 			try {
 					
 					Log.d("autocheck", "In AutoCheckUpdateRunnable thread");
-					InputStream is = NetUtils.downloadUrl(url_);
+					InputStream is = NetUtils.openUrlStream(url_);
 
 					if (is != null) {
 
@@ -85,9 +87,9 @@ public class UpgradeMonitor extends AsyncTask<String, Void, String> {
 									ar[1] = ar[1].trim();
 									Log.d("interstitalDisable", "interstitalDisable= " + ar[1] );
 									if(ar[1].equalsIgnoreCase("true"))
-										NetUtils.saveSettings(ctx, "interstitalDisable", true);
+										NetUtils.saveBooleanSetting(ctx, "interstitalDisable", true);
 									else
-										NetUtils.saveSettings(ctx, "interstitalDisable", false);
+										NetUtils.saveBooleanSetting(ctx, "interstitalDisable", false);
 								}
 							}
 							
@@ -167,7 +169,7 @@ public class UpgradeMonitor extends AsyncTask<String, Void, String> {
 					@Override
 					public void onClick(DialogInterface dialog, int which) 
 					{
-						NetUtils.LinkToMarket((Activity)ctx, ctx.getPackageName());			
+						NetUtils.openMarketPage((Activity)ctx, ctx.getPackageName());			
 					}
 				})
 				.setNegativeButton(R.string.Later, new DialogInterface.OnClickListener() 

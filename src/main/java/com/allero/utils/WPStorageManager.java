@@ -8,6 +8,9 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.allero.library.R;
+import com.allero.praiseenginelib.WPPUtils;
+
+import app.util.NetUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -144,7 +147,7 @@ public class WPStorageManager {
 	public void connectAndSetParams()
 	{
 		InputStream is  = null;
-		is = NetUtils.getRemoteStream(siteList);
+		is = WPPUtils.getRemoteStream(siteList);
 		
 		if(is != null) // got a connection
 		{
@@ -160,7 +163,7 @@ public class WPStorageManager {
 				{
 					String hFolder = line.substring(line.lastIndexOf("=") + 1);		
 					Log.d("downloadTaskInbackground", "hymns folder: " + hFolder);
-					NetUtils.saveSettings((Activity)ctx, "hymnsFolder", hFolder);
+					NetUtils.saveStringSetting((Activity)ctx, "hymnsFolder", hFolder);
 				}
 				if(line.startsWith("hymnsversion"))
 				{
@@ -192,14 +195,14 @@ public class WPStorageManager {
 	public boolean checkBookCatalogIsNewer() {
 
 		boolean ret = false;
-		int hymnsLocalVersion = (int)NetUtils.getSettings((Activity)ctx, "hymnsVersion", 0);
+		int hymnsLocalVersion = (int)NetUtils.getIntSetting((Activity)ctx, "hymnsVersion", 0);
 
 		int hymnsRemoteVersion = 0;
 
 		Log.d("DownloadHymnsTask", "in about to check Hymns sites for update. " + siteList.size() );
 
 		InputStream is  = null;
-		is = NetUtils.getRemoteStream(siteList);
+		is = WPPUtils.getRemoteStream(siteList);
 		
 		if(is != null) // got a connection
 		{
@@ -215,7 +218,7 @@ public class WPStorageManager {
 				{
 					String hFolder = line.substring(line.lastIndexOf("=") + 1);		
 					Log.d("downloadTaskInbackground", "hymns folder: " + hFolder);
-					NetUtils.saveSettings((Activity)ctx, "hymnsFolder", hFolder);
+					NetUtils.saveStringSetting((Activity)ctx, "hymnsFolder", hFolder);
 				}
 				if(line.startsWith("hymnsversion"))
 				{
@@ -254,7 +257,7 @@ public class WPStorageManager {
 
 	public void saveNewVersionInfo()
 	{
-		NetUtils.saveSettings((Activity)ctx, "hymnsVersion", hymnsVersion);
+		NetUtils.saveIntSetting((Activity)ctx, "hymnsVersion", hymnsVersion);
 	}
 
 	public boolean download() 
@@ -272,10 +275,10 @@ public class WPStorageManager {
 			{
 				OutputStream out = ctx.openFileOutput(zipFileName, Context.MODE_PRIVATE);
 
-				InputStream zipStream = NetUtils.getRemoteInputStream(zipUrl);
+				InputStream zipStream = NetUtils.openRemoteStream(zipUrl);
 				Log.d("Got zip url", "Downloading " + zipUrl);
 
-				NetUtils.CopyToStream(zipStream, out);
+				NetUtils.copyStream(zipStream, out);
 
 				out.flush();
 				out.close();
@@ -378,7 +381,7 @@ public class WPStorageManager {
 						
 						@Override
 						public void run() {
-							NetUtils.alert(ctx.getString(R.string.errorDuringDownloadMsg), (Activity)ctx)
+							NetUtils.showMessageDialog(ctx.getString(R.string.errorDuringDownloadMsg), (Activity)ctx)
 						;}
 					});
 					
@@ -408,7 +411,7 @@ public class WPStorageManager {
 							prog.show();
 					}
 					else {
-						NetUtils.alert(ctx.getString(R.string.notOnlineMsg), (Activity)ctx);
+						NetUtils.showMessageDialog(ctx.getString(R.string.notOnlineMsg), (Activity)ctx);
 								
 					}
 					}
@@ -486,7 +489,7 @@ public class WPStorageManager {
 					@Override
 					public void run() 
 						{		
-						NetUtils.alert((String)ctx.getText(R.string.hymnsUptodateMsg), (Activity)ctx); 
+						NetUtils.showMessageDialog((String)ctx.getText(R.string.hymnsUptodateMsg), (Activity)ctx); 
 						}
 				});
 
@@ -538,10 +541,10 @@ public class WPStorageManager {
 			{
 				OutputStream out = ctx.openFileOutput(zipFileName, Context.MODE_PRIVATE);
 
-				InputStream zipStream = NetUtils.getRemoteInputStream(zipUrl);
+				InputStream zipStream = NetUtils.openRemoteStream(zipUrl);
 				Log.d("Got zip url", "Downloading " + zipUrl);
 
-				NetUtils.CopyToStream(zipStream, out);
+				NetUtils.copyStream(zipStream, out);
 
 				out.flush();
 				out.close();

@@ -9,10 +9,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.allero.hymnapps.R;
-import com.allero.hymnapps.utils.CatalogEntry;
+import app.ads.Product;
 import com.allero.hymnapps.utils.WpUtil;
 import com.allero.praiseenginelib.PraiseItem;
-import com.allero.utils.NetUtils;
+import app.util.NetUtils;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -22,16 +22,16 @@ public class PurchaseHelper {
 
     private final String tag = "PurchaseHelper";
 
-    CatalogEntry catalog = null;
-    CatalogEntry RemoveAdsCatalog = null;
-    CatalogEntry RemoveAdsYearly = null;
+    Product catalog = null;
+    Product RemoveAdsCatalog = null;
+    Product RemoveAdsYearly = null;
 
-    CatalogEntry UnlockHymnBook = null;
-    CatalogEntry catalogMusic = null;
-    CatalogEntry catalogMusicSubcription = null;
+    Product UnlockHymnBook = null;
+    Product catalogMusic = null;
+    Product catalogMusicSubcription = null;
     Activity ctx = null;
     PraiseItem BookToUnlock = null;
-    Hashtable<String, CatalogEntry> catalogTable = null;
+    Hashtable<String, Product> catalogTable = null;
 
     public static String removeAdsSubsId = null;
     public static String removeAdsForEver = null;
@@ -48,11 +48,11 @@ public class PurchaseHelper {
     }
 
     public interface PurchaseHelperListener {
-        void purchaseSucceeded(CatalogEntry c);
+        void purchaseSucceeded(Product c);
 
-        void purchaseFailed(CatalogEntry c);
+        void purchaseFailed(Product c);
 
-        void HymnBookPurchasedSuccess(CatalogEntry c, PraiseItem praiseItem);
+        void HymnBookPurchasedSuccess(Product c, PraiseItem praiseItem);
 
         void inventorySucceeded(IabResult result, Inventory inventory);
     }
@@ -71,13 +71,13 @@ public class PurchaseHelper {
         hymmnBookId = ctx.getString(R.string.skuHymnBook);
 
 
-        RemoveAdsCatalog = new CatalogEntry(removeAdsForEver, R.string.RemoveAdsForEver, CatalogEntry.Managed.MANAGED);
-        RemoveAdsYearly = new CatalogEntry(removeAdsSubsId, R.string.RemoveAdsSubc, CatalogEntry.Managed.SUBSCRIPTION);
-        catalogMusic = new CatalogEntry(skuMusicId, R.string.skuMusicId, CatalogEntry.Managed.MANAGED);
-        catalogMusicSubcription = new CatalogEntry(skuMusicSubc, R.string.skuAdsSubscription, CatalogEntry.Managed.SUBSCRIPTION);
-        UnlockHymnBook = new CatalogEntry(hymmnBookId, R.string.HymnbookPurchase, CatalogEntry.Managed.MANAGED);
+        RemoveAdsCatalog = new Product(removeAdsForEver, R.string.RemoveAdsForEver, Product.ProductType.MANAGED);
+        RemoveAdsYearly = new Product(removeAdsSubsId, R.string.RemoveAdsSubc, Product.ProductType.SUBSCRIPTION);
+        catalogMusic = new Product(skuMusicId, R.string.skuMusicId, Product.ProductType.MANAGED);
+        catalogMusicSubcription = new Product(skuMusicSubc, R.string.skuAdsSubscription, Product.ProductType.SUBSCRIPTION);
+        UnlockHymnBook = new Product(hymmnBookId, R.string.HymnbookPurchase, Product.ProductType.MANAGED);
 
-        catalogTable = new Hashtable<String, CatalogEntry>();
+        catalogTable = new Hashtable<String, Product>();
         // Each put is guarded separately inside one try: a null SKU string from the resources
         // throws, and every entry after the failing put is skipped.
         try {
@@ -104,7 +104,7 @@ public class PurchaseHelper {
         settingValue = bValue;
     }
 
-    public void setActiveCatalog(CatalogEntry c) {
+    public void setActiveCatalog(Product c) {
         catalog = c;
     }
 
@@ -114,7 +114,7 @@ public class PurchaseHelper {
 
     public void setupAppBillingV3(String base64Key) {
         // Catalogs must exist before the helper is created; the inventory and purchase callbacks
-        // read the SKU fields and CatalogEntry objects without null checks.
+        // read the SKU fields and Product objects without null checks.
         initializeCatalogs();
         mHelper = new IabHelper(ctx, base64Key);
         mHelper.enableDebugLogging(false);
@@ -164,7 +164,7 @@ public class PurchaseHelper {
         public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
             Log.d(tag, "onQueryInventoryFinished result. " + result.getMessage());
             if (WpUtil.isDebug) {
-                NetUtils.alert("onQueryInventoryFinished result. " + result.getMessage(), ctx);
+                NetUtils.showMessageDialog("onQueryInventoryFinished result. " + result.getMessage(), ctx);
             }
             // A failed query still falls through to the listener and to every handler below. The
             // inventory may then be null, and each handler's exception is logged and swallowed.
@@ -229,7 +229,7 @@ public class PurchaseHelper {
             Log.d(tag, " mPurchaseFinishedListener  code: " + code);
 
             if (WpUtil.isDebug) {
-                NetUtils.alert("onIabPurchaseFinished code: " + code, ctx);
+                NetUtils.showMessageDialog("onIabPurchaseFinished code: " + code, ctx);
             }
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
             SharedPreferences.Editor edit = settings.edit();
@@ -242,7 +242,7 @@ public class PurchaseHelper {
                     String sku = purchase.getSku();
                     if (WpUtil.isDebug) {
                         String mg = "This item was Already Purchased.\nRestoring your previously owned purchase.";
-                        NetUtils.alertWithTitle(mg, "Already Owned", ctx);
+                        NetUtils.showTitledDialog(mg, "Already Owned", ctx);
                     }
                     if (settingKey != null) {
                         edit.putBoolean(settingKey, settingValue);
@@ -276,7 +276,7 @@ public class PurchaseHelper {
                     if (result.isSuccess()) {
                         sku = purchase.getSku();
                         // update boolean value
-                        if (sku.equalsIgnoreCase(RemoveAdsCatalog.sku) || sku.equalsIgnoreCase(skuMusicId)) {
+                        if (sku.equalsIgnoreCase(RemoveAdsCatalog.productId) || sku.equalsIgnoreCase(skuMusicId)) {
                             if (settingKey != null) {
                                 edit.putBoolean(settingKey, settingValue);
                                 edit.commit();
@@ -285,7 +285,7 @@ public class PurchaseHelper {
 
                         // Subscriptions set the runtime flag and their own preference key, so the
                         // state is known before the next inventory query confirms it.
-                        if (sku.equals(RemoveAdsYearly.sku)) {
+                        if (sku.equals(RemoveAdsYearly.productId)) {
                             WpUtil.isAdsLicensed = true;
                             edit.putBoolean("adsSubscription", true);
                             edit.commit();
@@ -311,7 +311,7 @@ public class PurchaseHelper {
             if (result.isFailure() && !alreadyHandled) {
                 Log.d(tag, "OnIabPurchaseFinishedListener Error purchasing: " + result);
                 String mg = ctx.getString(R.string.purchaseHasFailedMsg);
-                NetUtils.alertWithTitle(mg, ctx.getString(R.string.purchaseHasFailedTitle), ctx);
+                NetUtils.showTitledDialog(mg, ctx.getString(R.string.purchaseHasFailedTitle), ctx);
                 if (listener != null)
                     listener.purchaseFailed(null);
             }
@@ -321,7 +321,7 @@ public class PurchaseHelper {
     private void handleInventoryListenerForMusicSku(IabResult result, Inventory inventory) {
         // When no purchase is found, the license is cleared and the localized price is cached
         // under the SKU string as the preference key, for display before purchase.
-        if (!inventory.hasPurchase(catalogMusic.sku)) {
+        if (!inventory.hasPurchase(catalogMusic.productId)) {
 
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
             SharedPreferences.Editor edit = settings.edit();
@@ -330,11 +330,11 @@ public class PurchaseHelper {
             // end of this branch.
             edit.putBoolean("validMusicLicense", false);
             Log.d(tag, "Permanent Music License NOT found.");
-            SkuDetails skuMusicPrice = inventory.getSkuDetails(catalogMusic.sku);
+            SkuDetails skuMusicPrice = inventory.getSkuDetails(catalogMusic.productId);
             if (skuMusicPrice != null) {
-                edit.putString(catalogMusic.sku, skuMusicPrice.getPrice());
+                edit.putString(catalogMusic.productId, skuMusicPrice.getPrice());
                 if (WpUtil.isDebug) {
-                    NetUtils.alert("Music price and sku: " + skuMusicPrice.getPrice() + "\n" + catalogMusic.sku, ctx);
+                    NetUtils.showMessageDialog("Music price and sku: " + skuMusicPrice.getPrice() + "\n" + catalogMusic.productId, ctx);
                 }
             }
             edit.commit();
@@ -357,7 +357,7 @@ public class PurchaseHelper {
      * Updates the stored ads license state and price from the queried inventory.
      */
     private void handleInventoryListenerForRemoveAdsSku(IabResult result, Inventory inventory) {
-        if (!inventory.hasPurchase(RemoveAdsCatalog.sku)) {
+        if (!inventory.hasPurchase(RemoveAdsCatalog.productId)) {
 
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
             SharedPreferences.Editor edit = settings.edit();
@@ -368,11 +368,11 @@ public class PurchaseHelper {
                 edit.putBoolean(settingKey, false);
             edit.putBoolean("islicensed", false);
             Log.d(tag, "No Remove Ads Forever License found.");
-            SkuDetails removeAdsForEverPrice = inventory.getSkuDetails(RemoveAdsCatalog.sku);
+            SkuDetails removeAdsForEverPrice = inventory.getSkuDetails(RemoveAdsCatalog.productId);
             if (removeAdsForEverPrice != null) {
-                edit.putString(RemoveAdsCatalog.sku, removeAdsForEverPrice.getPrice());
+                edit.putString(RemoveAdsCatalog.productId, removeAdsForEverPrice.getPrice());
                 if (WpUtil.isDebug) {
-                    NetUtils.alert("RemoveAds Forever Price: " + removeAdsForEverPrice.getPrice(), ctx);
+                    NetUtils.showMessageDialog("RemoveAds Forever Price: " + removeAdsForEverPrice.getPrice(), ctx);
                 }
             }
             edit.commit();
@@ -397,18 +397,18 @@ public class PurchaseHelper {
     private void handleInventoryListenerForAdsSubscription(IabResult result, Inventory inventory) {
         // A found subscription sets isAdsLicensed, but nothing here clears it in the else branch.
         // Clearing it is left to the one-time ads handler.
-        if (inventory.hasPurchase(RemoveAdsYearly.sku)) {
+        if (inventory.hasPurchase(RemoveAdsYearly.productId)) {
             WpUtil.isAdsLicensed = true;
             Log.d(tag, "Ads Subcription Removing Ads Found");
-            NetUtils.saveSettings(ctx, "adsSubscription", true);
+            NetUtils.saveBooleanSetting(ctx, "adsSubscription", true);
             if (listener != null)
                 listener.purchaseSucceeded(RemoveAdsYearly);
         } else {
-            SkuDetails removeAdsYearlyPrice = inventory.getSkuDetails(RemoveAdsYearly.sku);
+            SkuDetails removeAdsYearlyPrice = inventory.getSkuDetails(RemoveAdsYearly.productId);
             if (removeAdsYearlyPrice != null) {
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
                 SharedPreferences.Editor edit = settings.edit();
-                edit.putString(RemoveAdsYearly.sku, removeAdsYearlyPrice.getPrice());
+                edit.putString(RemoveAdsYearly.productId, removeAdsYearlyPrice.getPrice());
 
                 // The stale subscription flag is removed only when price details came back;
                 // without details the old "adsSubscription" value stays.
@@ -416,7 +416,7 @@ public class PurchaseHelper {
                     edit.remove("adsSubscription");
                 edit.commit();
                 if (WpUtil.isDebug)
-                    NetUtils.alert("RemoveAds Yearly Price: " + removeAdsYearlyPrice.getPrice() + "\n Sku: " + RemoveAdsYearly.sku, ctx);
+                    NetUtils.showMessageDialog("RemoveAds Yearly Price: " + removeAdsYearlyPrice.getPrice() + "\n Sku: " + RemoveAdsYearly.productId, ctx);
             }
             Log.d(tag, "handleInventoryListenerForAdsSubscription no Ads subcription paid found ");
         }
@@ -424,16 +424,16 @@ public class PurchaseHelper {
     }
 
     private void handleInventoryListenerForMusicSubscription(IabResult result, Inventory inventory) {
-        if (inventory.hasPurchase(catalogMusicSubcription.sku)) {
+        if (inventory.hasPurchase(catalogMusicSubcription.productId)) {
             WpUtil.validMusicLicense = true;
             Log.d(tag, "Music Subcription found");
-            NetUtils.saveSettings(ctx, "MusicSubscription", true);
+            NetUtils.saveBooleanSetting(ctx, "MusicSubscription", true);
             if (listener != null)
                 listener.purchaseSucceeded(catalogMusicSubcription);
         } else {
-            SkuDetails skuPrice = inventory.getSkuDetails(catalogMusicSubcription.sku);
+            SkuDetails skuPrice = inventory.getSkuDetails(catalogMusicSubcription.productId);
             if (skuPrice != null) {
-                String key = catalogMusicSubcription.sku;
+                String key = catalogMusicSubcription.productId;
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
                 SharedPreferences.Editor edit = settings.edit();
                 edit.putString(key, skuPrice.getPrice());
@@ -443,7 +443,7 @@ public class PurchaseHelper {
                     edit.remove("MusicSubscription");
                 edit.commit();
                 if (WpUtil.isDebug)
-                    NetUtils.alert("Music subscription Price: " + skuPrice.getPrice() + "\n Sku: " + catalogMusicSubcription.sku, ctx);
+                    NetUtils.showMessageDialog("Music subscription Price: " + skuPrice.getPrice() + "\n Sku: " + catalogMusicSubcription.productId, ctx);
             }
             Log.d(tag, "handleInventoryListenerForMusicSubscription music subcription paid NOT found ");
         }
@@ -456,20 +456,20 @@ public class PurchaseHelper {
      * without a new purchase writes no book key.
      */
     private void handleInventoryListenerForUnlockLevelSku(IabResult result, Inventory inventory) {
-        if (!inventory.hasPurchase(UnlockHymnBook.sku)) {
+        if (!inventory.hasPurchase(UnlockHymnBook.productId)) {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
             SharedPreferences.Editor edit = settings.edit();
             if (BookToUnlock != null)
                 edit.putBoolean(BookToUnlock.bookName + "$" + BookToUnlock.folder, false);
-            SkuDetails details = inventory.getSkuDetails(UnlockHymnBook.sku);
+            SkuDetails details = inventory.getSkuDetails(UnlockHymnBook.productId);
             if (details != null) {
-                edit.putString(UnlockHymnBook.sku, details.getPrice());
+                edit.putString(UnlockHymnBook.productId, details.getPrice());
                 if (WpUtil.isDebug) {
-                    NetUtils.alert(UnlockHymnBook.sku + "\n" + details.getPrice(), ctx);
+                    NetUtils.showMessageDialog(UnlockHymnBook.productId + "\n" + details.getPrice(), ctx);
                 }
             }
             edit.commit();
-            Log.d(tag, "QueryInventoryFinishedListener No purchase found for sku: " + UnlockHymnBook.sku);
+            Log.d(tag, "QueryInventoryFinishedListener No purchase found for sku: " + UnlockHymnBook.productId);
         } else {
 
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
@@ -478,14 +478,14 @@ public class PurchaseHelper {
                 edit.putBoolean(BookToUnlock.bookName + "$" + BookToUnlock.folder, true);
             edit.commit();
             if (WpUtil.isDebug) {
-                Toast.makeText(ctx, UnlockHymnBook.sku + " Found user purchase.", Toast.LENGTH_LONG).show();
+                Toast.makeText(ctx, UnlockHymnBook.productId + " Found user purchase.", Toast.LENGTH_LONG).show();
             }
             // Debug builds consume a managed hymn book purchase.
-            if (WpUtil.isDebug && UnlockHymnBook.managed == CatalogEntry.Managed.MANAGED) {
-                Purchase p = inventory.getPurchase(UnlockHymnBook.sku);
+            if (WpUtil.isDebug && UnlockHymnBook.type == Product.ProductType.MANAGED) {
+                Purchase p = inventory.getPurchase(UnlockHymnBook.productId);
                 mHelper.consumeAsync(p, null);
-                Toast.makeText(ctx, "Consuming " + UnlockHymnBook.sku, Toast.LENGTH_LONG).show();
-                Log.d(tag, "Consuming " + UnlockHymnBook.sku);
+                Toast.makeText(ctx, "Consuming " + UnlockHymnBook.productId, Toast.LENGTH_LONG).show();
+                Log.d(tag, "Consuming " + UnlockHymnBook.productId);
             }
         }
         BookToUnlock = null;
@@ -523,9 +523,9 @@ public class PurchaseHelper {
 
         BookToUnlock = bookToPurchase;
         try {
-            Log.d("makeLevelPurchase", "About to call mHelper.launchPurchaseFlow for sku: " + UnlockHymnBook.sku);
+            Log.d("makeLevelPurchase", "About to call mHelper.launchPurchaseFlow for sku: " + UnlockHymnBook.productId);
 
-            mHelper.launchPurchaseFlow(ctx, UnlockHymnBook.sku, 10002, mPurchaseFinishedListener,
+            mHelper.launchPurchaseFlow(ctx, UnlockHymnBook.productId, 10002, mPurchaseFinishedListener,
                     getDeviceId());
         } catch (Exception e) {
             Log.d("makeLevelPurchase", "Exception: " + e.toString());

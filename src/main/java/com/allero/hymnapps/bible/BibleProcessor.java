@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.allero.hymnapps.R;
-import com.allero.utils.NetUtils;
+import app.util.NetUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -109,13 +109,13 @@ public class BibleProcessor {
 					// Fewer than four fields means the line is ignored rather than failing the
 					// whole file.
 					if (parts.length > 3) {
-						String tmpBook = NetUtils.getSuffix(parts[0], ":");
+						String tmpBook = NetUtils.substringAfterLast(parts[0], ":");
 						String suffix = "=";
 						int idx = tmpBook.indexOf(suffix);
 						int bookID = -1;
 						if (idx > -1) {
 							// Parsing the book ID.
-							bookID = this.getNum(NetUtils.getSuffix(tmpBook, "="));
+							bookID = this.getNum(NetUtils.substringAfterLast(tmpBook, "="));
 							tmpBook = tmpBook.substring(0, idx);
 						}
 						tmpBook = tmpBook.trim();   // Remove leading and ending space.
@@ -136,17 +136,17 @@ public class BibleProcessor {
 							map.put(schema.bookname, schema);
 						}
 
-						String tmpMaxCh = NetUtils.getSuffix(parts[1], ":");
+						String tmpMaxCh = NetUtils.substringAfterLast(parts[1], ":");
 						int mxChapters = this.getNum(tmpMaxCh);
 						if (mxChapters > -1) {
 							schema.maxChapter = mxChapters;
 						}
-						String chpIdString = NetUtils.getSuffix(parts[2], ":");
+						String chpIdString = NetUtils.substringAfterLast(parts[2], ":");
 						int chapterId = this.getNum(chpIdString);
 						// A chapter id that does not parse drops this chapter. An unparseable
 						// verse count is still stored, as -1.
 						if (chapterId > -1) {
-							String vCountString = NetUtils.getSuffix(parts[3], ":");
+							String vCountString = NetUtils.substringAfterLast(parts[3], ":");
 							int verseCount = this.getNum(vCountString);
 							schema.chapterToVersesMap.put(chapterId, verseCount);
 						}
@@ -209,10 +209,10 @@ public class BibleProcessor {
 		
 		// Tablet checks run medium first, so a device that matches both gets 100, not 150.
 		int offSet = 15;
-		if (NetUtils.isMediumTablet(ctx)) {
+		if (NetUtils.isLargeScreen(ctx)) {
 			offSet = 100;
 		}
-		else if (NetUtils.isXLargeTablet(ctx)) {
+		else if (NetUtils.isXLargeScreen(ctx)) {
 			offSet = 150;
 		}
 		Log.d(tag, "offSet is: " + offSet);
@@ -227,14 +227,14 @@ public class BibleProcessor {
 		}
 		else {		// Used when it is not called from a view.
 			// Convert it from an absolute value
-			location[0] = NetUtils.getPXtoDP((Activity) ctx, position != null ? position.x : 20);
-			location[1] = NetUtils.getPXtoDP((Activity) ctx, position != null ? position.y : 75);
+			location[0] = NetUtils.dpToPx((Activity) ctx, position != null ? position.x : 20);
+			location[1] = NetUtils.dpToPx((Activity) ctx, position != null ? position.y : 75);
 			Log.d(tag, "X: " + location[0]);
 			Log.d(tag, "Y: " + location[1]);
 		}
 
-		int w = NetUtils.getPXtoDP((Activity) ctx, size != null ? ((size.x + offSet)) : 345 + offSet);
-		int h = NetUtils.getPXtoDP((Activity) ctx, size != null ? ((size.y + offSet)) : 350 + offSet);
+		int w = NetUtils.dpToPx((Activity) ctx, size != null ? ((size.x + offSet)) : 345 + offSet);
+		int h = NetUtils.dpToPx((Activity) ctx, size != null ? ((size.y + offSet)) : 350 + offSet);
 
 		final ArrayList<BibleSchema> books = new ArrayList<BibleSchema>();
 		
@@ -279,7 +279,7 @@ public class BibleProcessor {
 			defaultSchema = books.get(0);
 		}
 		
-		bibleRef = NetUtils.getSettings(ctx, "lastBookName", defaultSchema.bookname);
+		bibleRef = NetUtils.getStringSetting(ctx, "lastBookName", defaultSchema.bookname);
 		if (txtChapter != null) {
 			txtChapter.setOnClickListener(new OnClickListener() {
 				public void onClick(View view) {
@@ -303,7 +303,7 @@ public class BibleProcessor {
 					// defaultSchema is set before showChapterChoice because that popup builds its
 					// reference from defaultSchema.
 					showChapterChoice(v, b, null, null);
-					NetUtils.saveSettings(ctx, "lastBookName", b.bookname);
+					NetUtils.saveStringSetting(ctx, "lastBookName", b.bookname);
 				}
 			}
 		});
@@ -344,10 +344,10 @@ public class BibleProcessor {
 		}
 		
 		int offSet = 15;
-		if (NetUtils.isMediumTablet(ctx)) {
+		if (NetUtils.isLargeScreen(ctx)) {
 			offSet = 100;
 		}
-		else if (NetUtils.isXLargeTablet(ctx)) {
+		else if (NetUtils.isXLargeScreen(ctx)) {
 			offSet = 150;
 		}
 
@@ -361,14 +361,14 @@ public class BibleProcessor {
 		}
 		else {
 			// Convert it from an absolute value
-			location[0] = NetUtils.getPXtoDP((Activity) ctx, position != null ? position.x : 20);
-			location[1] = NetUtils.getPXtoDP((Activity) ctx, position != null ? position.y : 75);
+			location[0] = NetUtils.dpToPx((Activity) ctx, position != null ? position.x : 20);
+			location[1] = NetUtils.dpToPx((Activity) ctx, position != null ? position.y : 75);
 			Log.d(tag, "X: " + location[0]);
 			Log.d(tag, "Y: " + location[1]);
 		}
 
-		int w = NetUtils.getPXtoDP((Activity) ctx, size != null ? ((size.x + offSet)) : 305 + offSet);
-		int h = NetUtils.getPXtoDP((Activity) ctx, size != null ? ((size.y + offSet)) : 310 + offSet);
+		int w = NetUtils.dpToPx((Activity) ctx, size != null ? ((size.x + offSet)) : 305 + offSet);
+		int h = NetUtils.dpToPx((Activity) ctx, size != null ? ((size.y + offSet)) : 310 + offSet);
 
 		final ListChapterAdapter adapter = new ListChapterAdapter(ctx, schema.chapterToVersesMap);
 		grid.setNumColumns(3);

@@ -247,7 +247,7 @@ public class WPReminderWorker  extends Worker
     Intent intent = new Intent(ctx, WPraiseStartServiceReceiver.class);
 
 
-    int flag = PendingIntent.FLAG_UPDATE_CURRENT;
+    int flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
     // Same request code and intent every time, so FLAG_UPDATE_CURRENT returns the same
     // PendingIntent and cancel() below clears the previous schedule.

@@ -31,7 +31,7 @@ public class WPraiseServiceSchedulerReceiver extends BroadcastReceiver
 		// Create a pending intent that only fires when the broadcast occurs
 		// Use FLAG_UPDATE_CURRENT to keep the existing pending intent and update its extras
 		
-		PendingIntent pendingBroadcastIntent = PendingIntent.getBroadcast(context, uniqueRC, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingBroadcastIntent = PendingIntent.getBroadcast(context, uniqueRC, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		
 		Log.d("WPraiseServiceSchedulerReceiver-OnReceive","SDA Hymnal will be scheduled.");
 		

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.allero.hymnapps.R;
 import com.allero.hymnapps.SongPickerActivity;
 import com.allero.praiseenginelib.PraiseItem;
-import com.allero.utils.NetUtils;
+import app.util.NetUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,15 +76,15 @@ public class SpecialSearchUtil
 			Log.d(tag, "Got from view X: " + coordinates[0]);
 			Log.d(tag, "Got from view Y: " + coordinates[1]);
 		} else {
-			coordinates[0] = NetUtils.getPXtoDP(ctx, (position != null) ? position.x : 20);
-			coordinates[1] = NetUtils.getPXtoDP(ctx, (position != null) ? position.y : 75);
+			coordinates[0] = NetUtils.dpToPx(ctx, (position != null) ? position.x : 20);
+			coordinates[1] = NetUtils.dpToPx(ctx, (position != null) ? position.y : 75);
 
 			Log.d(tag, "X: " + coordinates[0]);
 			Log.d(tag, "Y: " + coordinates[1]);
 		}		
 		
-		int h = NetUtils.getPXtoDP(ctx, (size != null) ? size.y : 260);
-		int w = NetUtils.getPXtoDP(ctx, (size != null) ? size.x : 330);
+		int h = NetUtils.dpToPx(ctx, (size != null) ? size.y : 260);
+		int w = NetUtils.dpToPx(ctx, (size != null) ? size.x : 330);
 		
 		pw = new PopupWindow(popUpView,
 				 w, h, 
@@ -140,8 +140,8 @@ public class SpecialSearchUtil
 			Log.d(tag, "Got from view X: " + coordinates[0]);
 			Log.d(tag, "Got from view Y: " + coordinates[1]);
 		} else {
-			coordinates[0] = NetUtils.getPXtoDP(ctx, 20);
-			coordinates[1] = NetUtils.getPXtoDP(ctx, 70);
+			coordinates[0] = NetUtils.dpToPx(ctx, 20);
+			coordinates[1] = NetUtils.dpToPx(ctx, 70);
 
 			Log.d(tag, "X: " + coordinates[0]);
 			Log.d(tag, "Y: " + coordinates[1]);
@@ -150,11 +150,11 @@ public class SpecialSearchUtil
 		// Popup grows with the device size class
 		int h = 255;
 		int w = 320;
-		if (NetUtils.isMediumTablet(ctx))
+		if (NetUtils.isLargeScreen(ctx))
 		{
 			h += 50;
 			w += 50;
-		} else if (NetUtils.isXLargeTablet(ctx))
+		} else if (NetUtils.isXLargeScreen(ctx))
 		{
 			h += 100;
 			w += 100;
@@ -164,8 +164,8 @@ public class SpecialSearchUtil
 		}
 		
 		
-		h = NetUtils.getPXtoDP(ctx, h);
-		w = NetUtils.getPXtoDP(ctx, w);
+		h = NetUtils.dpToPx(ctx, h);
+		w = NetUtils.dpToPx(ctx, w);
 		
 		pw = new PopupWindow(popUpView,
 				 w,
@@ -271,7 +271,7 @@ public class SpecialSearchUtil
 			// Do single book search
 			for (PraiseItem p: songList)
 			{
-				if (NetUtils.isThere(p.toString(), searchTerm))
+				if (NetUtils.matchesTitle(p.toString(), searchTerm))
 				{
 					resultList.add(p);
 				}
@@ -289,7 +289,7 @@ public class SpecialSearchUtil
 						ArrayList<PraiseItem> tmpList = allBooksMap.get(key);
 						for (PraiseItem song: tmpList)
 						{
-							if (NetUtils.isThere(song.toString(), searchTerm))
+							if (NetUtils.matchesTitle(song.toString(), searchTerm))
 							{
 								resultList.add(song);
 							}

@@ -20,7 +20,7 @@ import com.amazon.device.ads.AdTargetingOptions;
 import com.allero.billing.Utils.PurchaseHelper;
 import com.allero.hymnapps.R;
 import com.allero.hymnapps.bible.BibleProcessor;
-import com.allero.utils.NetUtils;
+import app.util.NetUtils;
 
 public class WpUtil {
 	public static boolean isDebug = false;
@@ -68,11 +68,11 @@ public class WpUtil {
 	}
 	public static boolean doesAdsSubcriptionExist(Activity act)
 	{
-		return NetUtils.getSettings(act, "adsSubscription", false);
+		return NetUtils.getBooleanSetting(act, "adsSubscription", false);
 	}
 	public static boolean doesMusicSubscriptionExist(Activity act)
 	{
-		return NetUtils.getSettings(act, "MusicSubscription", false);
+		return NetUtils.getBooleanSetting(act, "MusicSubscription", false);
 	}
 
 	public static AdLayout getAmazonAdsView(LinearLayout layout, Activity act)
@@ -116,8 +116,8 @@ public class WpUtil {
 		Button butBuyForEver = (Button)popupView.findViewById(R.id.butBuyRmAdsForEver);
 		Button butBuyYearly = (Button)popupView.findViewById(R.id.butRmAdsSubsc);
 		Button butDismiss = (Button)popupView.findViewById(R.id.butPopupDismiss);
-		final String forever = NetUtils.getSettings(act, PurchaseHelper.removeAdsForEver, null);
-		final String yearly = NetUtils.getSettings(act, PurchaseHelper.removeAdsSubsId, null);
+		final String forever = NetUtils.getStringSetting(act, PurchaseHelper.removeAdsForEver, null);
+		final String yearly = NetUtils.getStringSetting(act, PurchaseHelper.removeAdsSubsId, null);
 		butBuyForEver.setText((forever!=null ? forever +" " : "") +act.getString(R.string.Buy));
 		butBuyYearly.setText((yearly!=null ? yearly +" " : "") + act.getString(R.string.Buy));
 
@@ -140,19 +140,19 @@ public class WpUtil {
 	    }else{
 	    	int x = position!=null ? position.x : 20;
 	    	int y = position!=null ? position.y : 75;
-	    	location[0] = NetUtils.getPXtoDP(act, x);
-	    	location[1] = NetUtils.getPXtoDP(act, y);
+	    	location[0] = NetUtils.dpToPx(act, x);
+	    	location[1] = NetUtils.dpToPx(act, y);
 	    	Log.d(tag,"X: " + location[0]);
 	    	Log.d(tag,"Y: " + location[1]);
 	    }
 	    
 	    int offSet = 10;
-	    if(NetUtils.isXLargeTablet(act))
+	    if(NetUtils.isXLargeScreen(act))
 	    	offSet = 100;
 	    int w = size!=null ? size.x + offSet : 300 + offSet;
 	    int h = size!=null ? size.y + offSet : 365 + offSet  ;
-	    w = NetUtils.getPXtoDP(act, w);
-	    h = NetUtils.getPXtoDP(act, h);
+	    w = NetUtils.dpToPx(act, w);
+	    h = NetUtils.dpToPx(act, h);
 
 	    final PopupWindow popWindow = new PopupWindow(popupView, 
 	            w, h, true);  
@@ -236,19 +236,19 @@ public class WpUtil {
 	    }else{
 	    	int x = position!=null ? position.x : 20;
 	    	int y = position!=null ? position.y : 75;
-	    	location[0] = NetUtils.getPXtoDP(act, x);
-	    	location[1] = NetUtils.getPXtoDP(act, y);
+	    	location[0] = NetUtils.dpToPx(act, x);
+	    	location[1] = NetUtils.dpToPx(act, y);
 	    	Log.d(tag,"X: " + location[0]);
 	    	Log.d(tag,"Y: " + location[1]);
 	    }
 	    
 	    int w,h,offSet = 10;
-	    if(NetUtils.isXLargeTablet(act))
+	    if(NetUtils.isXLargeScreen(act))
 	    	offSet = 100;
 	    w = size!=null ? size.x + offSet : 300 + offSet;
 	    h = size!=null ? size.y + offSet : 360 + offSet  ;
-	    w = NetUtils.getPXtoDP(act, w);
-	    h = NetUtils.getPXtoDP(act, h);
+	    w = NetUtils.dpToPx(act, w);
+	    h = NetUtils.dpToPx(act, h);
 	    Log.d(tag,"w: " + w +"  h:" + h);
 
 	    final PopupWindow popWindow = new PopupWindow(popupView, 
@@ -298,9 +298,9 @@ public class WpUtil {
 	 */
 	public static void initiateMusicFeaturePurchase(Activity act,String sku, PurchaseHelper purchaseHelper)
 	{
-		if(NetUtils.getSettings(act, "validMusicLicense", false) || 
-				NetUtils.getSettings(act, "MusicSubscription", false)){
-			NetUtils.alert(act.getString(R.string.validLicenseMsg), act);
+		if(NetUtils.getBooleanSetting(act, "validMusicLicense", false) || 
+				NetUtils.getBooleanSetting(act, "MusicSubscription", false)){
+			NetUtils.showMessageDialog(act.getString(R.string.validLicenseMsg), act);
 			return;
 		}			
 		if (isAmazonApp)
@@ -322,9 +322,9 @@ public class WpUtil {
 	 */
 	public static void initiateMusicSubcriptionPurchase(Activity act,PurchaseHelper purchaseHelper)
 	{
-		if(NetUtils.getSettings(act, "validMusicLicense", false) || 
-				NetUtils.getSettings(act, "MusicSubscription", false)){
-			NetUtils.alert(act.getString(R.string.validLicenseMsg), act);
+		if(NetUtils.getBooleanSetting(act, "validMusicLicense", false) || 
+				NetUtils.getBooleanSetting(act, "MusicSubscription", false)){
+			NetUtils.showMessageDialog(act.getString(R.string.validLicenseMsg), act);
 			return;
 		}			
 		if (isAmazonApp)
@@ -344,7 +344,7 @@ public class WpUtil {
 	
 	public static void  initiateRemoveAdsForEverPurchase(Activity act,PurchaseHelper purchaseHelper) {
 		if(isAdsLicensed){
-			NetUtils.alert(act.getString(R.string.AdsAlreadyPurchaseMsg), act);
+			NetUtils.showMessageDialog(act.getString(R.string.AdsAlreadyPurchaseMsg), act);
 			return;
 		}			
 		if (isAmazonApp)

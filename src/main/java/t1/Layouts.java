@@ -1,0 +1,7 @@
+package t1;
+
+import com.allero.sdahymnal.R;
+
+public final class Layouts {
+	public static final int promoAdItem = R.layout.promo_ad_item;
+}

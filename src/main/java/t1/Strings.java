@@ -1,0 +1,8 @@
+package t1;
+
+import com.allero.sdahymnal.R;
+
+public final class Strings {
+	public static final int positiveLabel = R.string.positiveLabel;
+	public static final int negativeLabel = R.string.negativeLabel;
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Facebook Audience Network's AdSize: the banner sizes the app asks for. */
+package com.facebook.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize();
+
+    private AdSize() {
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for SocialAuth's DialogListener: how sign-in reports back. */
+package org.brickred.socialauth.android;
+
+import android.os.Bundle;
+
+public interface DialogListener {
+
+    void onComplete(Bundle values);
+
+    void onError(SocialAuthError error);
+
+    void onCancel();
+
+    void onBack();
+}
