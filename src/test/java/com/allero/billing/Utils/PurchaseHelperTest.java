@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -89,8 +93,27 @@ public class PurchaseHelperTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** Touches a button at its centre, as a finger does: down and up dispatched to the popup window's root view. */
+    private static void touch(PopupWindow popup, Button button) {
+        View root = popup.getContentView().getRootView();
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(button.getHeight() >= button.getMinimumHeight() && at[1] + button.getHeight() <= root.getHeight());
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void everyBuyButtonOfTheStorePopupEndsUnpaidWithTheFailedDialog() {
+        IabHelper.setPrice("remove_ads_forever", "$4.99");
+        IabHelper.setPrice("remove_ads_yearly", "$1.99");
+        IabHelper.setPrice("music_addon", "$2.99");
         setUpBilling();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         assertFalse(WpUtil.isAdsLicensed);
@@ -99,12 +122,16 @@ public class PurchaseHelperTest {
         assertFalse(prefs.getBoolean("validMusicLicense", true));
 
         PopupWindow popup = open(true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] buys = {R.id.butBuyRmAdsForEver, R.id.butRmAdsSubsc, R.id.butMusicAddon, R.id.butMusicSubsc};
         for (int id : buys) {
             Button buy = button(popup, id);
-            assertEquals(activity.getString(R.string.Buy), buy.getText().toString());
+            assertTrue(buy.isEnabled() && buy.getText().toString().endsWith(activity.getString(R.string.Buy)));
             AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(buy.isEnabled() && buy.performClick());
+            if (id == R.id.butMusicSubsc)
+                touch(popup, buy);
+            else
+                buy.performClick();
             AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
             assertNotSame(before, failed);
             assertTrue(failed.isShowing());
@@ -112,6 +139,8 @@ public class PurchaseHelperTest {
             assertEquals(activity.getString(R.string.purchaseHasFailedMsg), message(failed));
         }
         assertEquals("[inventory, failed null, failed null, failed null, failed null]", told.toString());
+        touch(popup, button(popup, R.id.butPopupDismiss));
+        assertFalse(popup.isShowing());
         assertFalse(prefs.getBoolean("islicensed", true));
         assertFalse(prefs.getBoolean("validMusicLicense", true));
     }
