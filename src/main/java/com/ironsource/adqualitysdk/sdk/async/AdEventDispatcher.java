@@ -13,6 +13,7 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ public final class AdEventDispatcher {
     private static int seedOffset = 1;
     private static char[] encodedChars = {};
     private static int charKey = 155;
-    private Set<AdEventHandler> handlers = new HashSet<>();
+    private Set<AdEventHandler> handlers = new CopyOnWriteArraySet<>();
     private Set<String> sentKeys = new HashSet<>();
     private ISAdQualityAdListener listener;
     private EventManager eventSender;
@@ -138,7 +139,7 @@ public final class AdEventDispatcher {
         int first = seed + 47;
         seedOffset = first % 128;
         int firstParity = first % 2;
-        if ((!AdQualityConfig.getInstance().isEnabled() ? 1 : 0) != 1) {
+        if ((AdQualityConfig.getInstance().isEnabled() ? 1 : 0) != 1) {
             int second = seed + 123;
             seedOffset = second % 128;
             if ((second % 2 == 0 ? 1 : 0) != 1) {

@@ -564,11 +564,8 @@ public final class ClassResolver extends RegistryBase {
                         50 - ImageFormat.getBitsPerPixel(0)).intern())) {
                     int i = counter + 59;
                     index = i % 128;
-                    if (i % 2 == 0) {
-                        slot = 3;
-                    } else {
-                        slot = 2;
-                    }
+                    int i2 = i % 2;
+                    slot = 2;
                 } else {
                     slot = -1;
                 }
@@ -623,9 +620,8 @@ public final class ClassResolver extends RegistryBase {
                         (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 201).intern())) {
                     int i = index + 101;
                     counter = i % 128;
-                    if (i % 2 == 0) {
-                        slot = 27;
-                    }
+                    int i2 = i % 2;
+                    slot = 27;
                 } else {
                     slot = -1;
                 }

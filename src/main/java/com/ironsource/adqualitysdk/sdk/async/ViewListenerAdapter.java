@@ -17,12 +17,12 @@ public class ViewListenerAdapter implements WebEventListener {
 
     @Override
     public void onAttach(JSONObject json, Object view, Object activity) {
-        onResume(json, (View) view, (Activity) activity);
+        onAttach(json, (View) view, (Activity) activity);
     }
 
     @Override
     public void onAttach(JSONObject json, Object view, Object extra, Object activity) {
-        onPause(json, (View) view, extra, (Activity) activity);
+        onAttach(json, (View) view, extra, (Activity) activity);
     }
 
     public void onDetach(JSONObject json, View view, Activity activity) {
@@ -31,7 +31,7 @@ public class ViewListenerAdapter implements WebEventListener {
 
     @Override
     public void onDetach(JSONObject json, Object view, Object activity) {
-        onDestroy(json, (View) view, (Activity) activity);
+        onDetach(json, (View) view, (Activity) activity);
     }
 
     public void onResume(JSONObject json, View view, Activity activity) {
@@ -40,7 +40,7 @@ public class ViewListenerAdapter implements WebEventListener {
 
     @Override
     public void onResume(JSONObject json, Object view, Object activity) {
-        onDetach(json, (View) view, (Activity) activity);
+        onResume(json, (View) view, (Activity) activity);
     }
 
     public void onPause(JSONObject json, View view, Activity activity) {
@@ -58,7 +58,7 @@ public class ViewListenerAdapter implements WebEventListener {
 
     @Override
     public void onPause(JSONObject json, Object view, Object extra, Object activity) {
-        onDestroy(json, (View) view, extra, (Activity) activity);
+        onPause(json, (View) view, extra, (Activity) activity);
     }
 
     public void onDestroy(JSONObject json, View view, Activity activity) {
@@ -71,11 +71,11 @@ public class ViewListenerAdapter implements WebEventListener {
 
     @Override
     public void onDestroy(JSONObject json, Object view, Object activity) {
-        onAttach(json, (View) view, (Activity) activity);
+        onDestroy(json, (View) view, (Activity) activity);
     }
 
     @Override
     public void onDestroy(JSONObject json, Object view, Object extra, Object activity) {
-        onAttach(json, (View) view, extra, (Activity) activity);
+        onDestroy(json, (View) view, extra, (Activity) activity);
     }
 }

@@ -11,14 +11,18 @@ public class WebViewListenerAdapter implements WebEventListener {
 
     }
 
+    public void onAttach(JSONObject json, WebView webView, Object extra, Activity activity) {
+
+    }
+
     @Override
     public void onAttach(JSONObject json, Object view, Object activity) {
-        onDestroy(json, (WebView) view, (Activity) activity);
+        onAttach(json, (WebView) view, (Activity) activity);
     }
 
     @Override
     public void onAttach(JSONObject json, Object view, Object extra, Object activity) {
-        onPause(json, (WebView) view, extra, (Activity) activity);
+        onAttach(json, (WebView) view, extra, (Activity) activity);
     }
 
     public void onDetach(JSONObject json, WebView webView, Activity activity) {
@@ -31,7 +35,7 @@ public class WebViewListenerAdapter implements WebEventListener {
 
     @Override
     public void onDetach(JSONObject json, Object view, Object activity) {
-        onAttach(json, (WebView) view, (Activity) activity);
+        onDetach(json, (WebView) view, (Activity) activity);
     }
 
     public void onResume(JSONObject json, WebView webView, Activity activity) {
@@ -40,7 +44,7 @@ public class WebViewListenerAdapter implements WebEventListener {
 
     @Override
     public void onResume(JSONObject json, Object view, Object activity) {
-        onDetach(json, (WebView) view, (Activity) activity);
+        onResume(json, (WebView) view, (Activity) activity);
     }
 
     public void onPause(JSONObject json, WebView webView, Activity activity) {
@@ -58,7 +62,7 @@ public class WebViewListenerAdapter implements WebEventListener {
 
     @Override
     public void onPause(JSONObject json, Object view, Object extra, Object activity) {
-        onDestroy(json, (WebView) view, extra, (Activity) activity);
+        onPause(json, (WebView) view, extra, (Activity) activity);
     }
 
     public void onDestroy(JSONObject json, WebView webView, Activity activity) {
@@ -71,11 +75,11 @@ public class WebViewListenerAdapter implements WebEventListener {
 
     @Override
     public void onDestroy(JSONObject json, Object view, Object activity) {
-        onResume(json, (WebView) view, (Activity) activity);
+        onDestroy(json, (WebView) view, (Activity) activity);
     }
 
     @Override
     public void onDestroy(JSONObject json, Object view, Object extra, Object activity) {
-        onDetach(json, (WebView) view, extra, (Activity) activity);
+        onDestroy(json, (WebView) view, extra, (Activity) activity);
     }
 }

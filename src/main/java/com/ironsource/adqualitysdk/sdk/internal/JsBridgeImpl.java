@@ -1385,6 +1385,6 @@ public class JsBridgeImpl extends JsBridgeBase implements JsBridge {
             default:
                 return null;
         }
-        return value.getValue();
+        return value != null ? value.getValue() : null;
     }
 }
