@@ -126,7 +126,7 @@ public class AdmobUtil {
         int adWidthPixels = layout.getWidth();
 
         if (adWidthPixels == 0) {
-            adWidthPixels = defaultWidthPixels;
+            adWidthPixels = NetUtils.dpToPx(activity, defaultWidthPixels);
         }
         float density = activity.getResources().getDisplayMetrics().density;
         int adWidth = (int) (adWidthPixels/density);
@@ -306,7 +306,7 @@ public class AdmobUtil {
             @Override
             public void onAdOpened() {
                 Log.d(TAG, "CreateAdaptiveBanner() Admob onAdOpened()");
-                if (listener != null) listener.onAdImpression();
+                if (listener != null) listener.onAdOpened();
            }
 
             }); // end adView.setAdListener
@@ -399,6 +399,7 @@ public class AdmobUtil {
             @Override
             public void onAdOpened() {
                 Log.d(TAG, "Admob onAdOpened()");
+                if (listener != null) listener.onAdOpened();
 
 
 

@@ -25,9 +25,9 @@ public class AesCipher implements FavoriteStore.Cipher {
     private static String ALGORITHM = "AES";
     private static String HASH_ALGORITHM = "MD5";
     private static byte[] ivBytes = "IV_PLACEHOLDER16".getBytes() ;
-    private static IvParameterSpec ivSpec;
-    private static SecretKey secretKey;
-    private static Cipher cipher;
+    private IvParameterSpec ivSpec;
+    private SecretKey secretKey;
+    private Cipher cipher;
 
 
     public AesCipher(String passPhrase)

@@ -152,14 +152,15 @@ public class AmazonApsUtil {
         int height = 50;
 
         AdView adView = new AdView(activity);
-        if (NetUtils.isLargeScreen(activity)) {
+        if (NetUtils.isLargeScreen(activity) && !NetUtils.isXLargeScreen(activity)) {
 
             adView.setAdSize(AdSize.FULL_BANNER);
             width = 320;
             height = 50;
         } else if (NetUtils.isXLargeScreen(activity)) {
 
-            adView.setAdSize(AdSize.FULL_BANNER);
+            adView.setAdSize(AdSize.LEADERBOARD);
+            slotId = activity.getString(R.string.AMAZON_APS_Banner728x90_ID);
             width = 728;
             height = 90;
         } else {

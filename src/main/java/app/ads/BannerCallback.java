@@ -11,4 +11,6 @@ public interface BannerCallback {
 
     void onAdLoaded();
 
+    void onAdOpened();
+
 }

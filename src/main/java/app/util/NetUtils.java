@@ -206,20 +206,22 @@ public class NetUtils {
     public static boolean playMediaFromCache2(Context theContext, String theUrl, MediaPlayer mediaPlayer, String cachedFileName) {
 
         // Downloads the URL into the app cache directory under cachedFileName only when no file of
-        // that name exists, then hands the file to the player. A partial file left by a failed
-        // download is reused on the next call because only existence is checked.
+        // that name exists, then hands the file to the player. A failed download leaves no file.
         Log.d("playMediaFromCache()", "cachedShortFileName: " + cachedFileName);
         boolean isPlaying = false;
         try {
             File cachedFile = new File(theContext.getCacheDir(), cachedFileName);
             if (!cachedFile.exists()) {
                 Log.d("playMediaFromCache", "Cached file Not found... download necessary...");
-                InputStream inputStream = openUrlStream(theUrl);
-                FileOutputStream fileOutputStream = new FileOutputStream(cachedFile);
-                copyStream(inputStream, fileOutputStream);
-                inputStream.close();
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (InputStream inputStream = openUrlStream(theUrl);
+                     FileOutputStream fileOutputStream = new FileOutputStream(cachedFile)) {
+                    copyStream(inputStream, fileOutputStream);
+                    fileOutputStream.flush();
+                } catch (IOException e) {
+                    // a partial file must not pass for the cached media on the next call
+                    cachedFile.delete();
+                    throw e;
+                }
             } else {
                 Log.d("NetUtils", "Cached file found... no download necessary...");
             }
@@ -263,12 +265,15 @@ public class NetUtils {
             File cachedFile = new File(theContext.getCacheDir(), cachedFileName);
             if (!cachedFile.exists()) {
                 Log.d("playMediaFromCache", "Cached file Not found... download necessary...");
-                InputStream inputStream = openUrlStream(theUrl);
-                FileOutputStream fileOutputStream = new FileOutputStream(cachedFile);
-                copyStream(inputStream, fileOutputStream);
-                inputStream.close();
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (InputStream inputStream = openUrlStream(theUrl);
+                     FileOutputStream fileOutputStream = new FileOutputStream(cachedFile)) {
+                    copyStream(inputStream, fileOutputStream);
+                    fileOutputStream.flush();
+                } catch (IOException e) {
+                    // a partial file must not pass for the cached media on the next call
+                    cachedFile.delete();
+                    throw e;
+                }
 
             } else {
                 Log.d("playMediaFromCache", "Cached file found... no download necessary...");

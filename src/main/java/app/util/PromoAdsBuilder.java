@@ -81,7 +81,10 @@ public class PromoAdsBuilder {
         // rotate through the listed apps, one per call
         int nextCount = NetUtils.getIntSetting(context, "SamEznAdCount_", 0);
         // Wraps to the start when the stored index passes the end, for example after the listing
-        // shrank. An empty listing makes ads.get throw.
+        // shrank. An empty listing adds no row.
+        if (ads.isEmpty()) {
+            return (container);
+        }
         if (nextCount > ads.size() - 1) {
             nextCount = 0;
         }
@@ -165,20 +168,20 @@ public class PromoAdsBuilder {
                     if (line != null) {
                         line = line.trim();
                         if (line.startsWith("title") && line.indexOf(":") > 0) {
-                            String[] parts = line.split(":");
+                            String[] parts = line.split(":", -1);
                             rec.title = parts[1].trim();
                         }
                         if (line.startsWith("package") && line.indexOf(":") > 0) {
-                            String[] parts = line.split(":");
+                            String[] parts = line.split(":", -1);
                             rec.packageName = parts[1].trim();
                         }
                         if (line.startsWith("msg") && line.indexOf(":") > 0) {
-                            String[] parts = line.split(":");
+                            String[] parts = line.split(":", -1);
                             rec.message = parts[1].trim();
                         }
 
                         if (line.startsWith("icon") && line.indexOf(":") > 0) {
-                            String[] parts = line.split(":");
+                            String[] parts = line.split(":", -1);
                             rec.iconName = parts[1].trim();
                         }
 

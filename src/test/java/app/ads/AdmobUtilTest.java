@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.allero.hymnapps.WorshipandPraisesActivity;
 import com.allero.sdahymnal.R;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.ump.ConsentInformation;
@@ -40,6 +41,7 @@ public class AdmobUtilTest {
         public void onAdFailedToLoad(String message) { heard.add("failed"); }
         public void onAdImpression() { heard.add("impression"); }
         public void onAdLoaded() { heard.add("loaded"); }
+        public void onAdOpened() { heard.add("opened"); }
     };
 
     @After
@@ -75,6 +77,9 @@ public class AdmobUtilTest {
         assertEquals(activity.getString(R.string.adUnit), field(adaptive, "adUnitId"));
         assertEquals(AdSize.BANNER.getWidth(), ((AdSize) field(adaptive, "adSize")).getWidth());
         assertEquals(List.of("loaded", "loaded"), heard);
+        ((AdListener) field(banner, "adListener")).onAdOpened();
+        ((AdListener) field(adaptive, "adListener")).onAdOpened();
+        assertEquals(List.of("loaded", "loaded", "opened", "opened"), heard);
 
         assertNotNull(((AdView) adaptive).getResponseInfo());
         admob.destroyBanner();
@@ -82,14 +87,14 @@ public class AdmobUtilTest {
     }
 
     @Test
-    @Config(qualifiers = "xlarge")
+    @Config(qualifiers = "xlarge-xhdpi")
     public void largeScreenTakesFullBannerAndLicenceAddsNone() throws Exception {
         Activity activity = Robolectric.buildActivity(WorshipandPraisesActivity.class).setup().get();
         AdmobUtil admob = new AdmobUtil(activity);
         LinearLayout layout = new LinearLayout(activity);
-        float density = activity.getResources().getDisplayMetrics().density;
         assertSame(AdSize.FULL_BANNER, field(admob.createBanner(layout, callback), "adSize"));
-        assertEquals((int) (AdSize.FULL_BANNER.getWidth() / density),
+        // the unmeasured layout takes the full banner's width in dp, whatever the density
+        assertEquals(AdSize.FULL_BANNER.getWidth(),
                 ((AdSize) field(admob.createAdaptiveBanner(layout, callback), "adSize")).getWidth());
 
         AdmobUtil.setAdLicensed(true);

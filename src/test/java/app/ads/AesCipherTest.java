@@ -27,5 +27,7 @@ public class AesCipherTest {
         assertNotEquals(new SecureCrypt("hymnal pass").encrypt(text.getBytes()).trim(), coded);
 
         assertNull(new AesCipher("wrong pass").decrypt(coded));
+        // another pass phrase's cipher leaves this one's key alone
+        assertEquals(text, cipher.decrypt(coded));
     }
 }

@@ -35,6 +35,7 @@ public class AmazonApsUtilTest {
             public void onAdFailedToLoad(String message) { heard.add("failed"); }
             public void onAdImpression() { heard.add("impression"); }
             public void onAdLoaded() { heard.add("loaded"); }
+            public void onAdOpened() { heard.add("opened"); }
         });
         aps.createApsAdmobBanner(layout);
 

@@ -133,6 +133,16 @@ public class NetUtilsTest {
         });
         List<String> requests = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/cut.mp3", ex -> {
+            requests.add(ex.getRequestURI().getPath());
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write("cut".getBytes());
+            ex.getResponseBody().flush();
+            // every other download breaks off halfway
+            if (requests.size() % 2 == 1) throw new IOException("connection lost");
+            ex.getResponseBody().write(" whole".getBytes());
+            ex.close();
+        });
         server.createContext("/", ex -> {
             requests.add(ex.getRequestURI().getPath());
             boolean found = requests.get(requests.size() - 1).equals("/hymn.mp3");
@@ -143,6 +153,14 @@ public class NetUtilsTest {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
+            assertFalse(NetUtils.playMediaFromCache2(context, base + "/cut.mp3", new MediaPlayer(), "cut.mp3"));
+            MediaPlayer again = new MediaPlayer();
+            NetUtils.playMediaFromCacheQuietly(context, base + "/cut.mp3", again, "cut.mp3");
+            assertEquals(DataSource.toDataSource("cut whole"), shadowOf(again).getDataSource());
+            NetUtils.playMediaFromCacheQuietly(context, base + "/cut.mp3", new MediaPlayer(), "cut2.mp3");
+            assertTrue(NetUtils.playMediaFromCache2(context, base + "/cut.mp3", again, "cut2.mp3"));
+            assertEquals(DataSource.toDataSource("cut whole"), shadowOf(again).getDataSource());
+            requests.clear();
             for (int i = 0; i < 2; i++) {
                 MediaPlayer player = new MediaPlayer();
                 assertTrue(NetUtils.playMediaFromCache2(context, base + "/hymn.mp3", player, "hymn.mp3"));

@@ -62,5 +62,11 @@ public class PromoAdsBuilderTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://www.amazon.com/gp/mas/dl/android?p=com.example.promo1", opened.getDataString());
+
+        // a missing listing leaves no app to show: no row is added
+        promo.listingFileName = "no_such_listing.txt";
+        promo.loadPromoListing();
+        assertEquals(container, promo.buildAdView(container));
+        assertEquals(1, container.getChildCount());
     }
 }
