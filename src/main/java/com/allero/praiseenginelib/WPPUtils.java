@@ -187,25 +187,26 @@ public class WPPUtils {
 	 * Call OutputStream's flush() method before finishing stream. Caller should
 	 * do the necessary clean up, not this method.
 	 */
-	public static void copyStreams(InputStream is, OutputStream out){
+	public static boolean copyStreams(InputStream is, OutputStream out){
 		byte [] tmp = new byte[2048];
 		int ret;
 		try {
-			// Read errors are only printed, so a failed copy leaves a partial output with no sign
-			// to the caller.
+			// Read errors are only printed; false tells the caller the output is partial.
 			while ( (ret = is.read(tmp))  > 0){
 				out.write(tmp,0,ret);
 			}
 
 			out.flush();
+			return true;
 		} catch (IOException e) {			
 			e.printStackTrace();
 		}	
+		return false;
 	}
 	
 	/**
-	 * Downloads the file into the cache directory only when it is absent, so a partial download
-	 * left by a failed copy is reused next time.
+	 * Downloads the file into the cache directory only when it is absent; a failed copy is
+	 * deleted, so the next call downloads it again.
 	 */
 	public static boolean isPlayedMediaFromCache(Context ctx,String url,MediaPlayer mMediaPlayer, String cachedShortFileName){
 		boolean isPlayed=false;
@@ -216,10 +217,12 @@ public class WPPUtils {
 				Log.d("playMediaFromCache","Cached file Not found... download necessary...");				
 				InputStream is = WPPUtils.downloadUrl(url);				
 				FileOutputStream out = new FileOutputStream(file);							
-				WPPUtils.copyStreams(is, out);				
+				boolean copied = WPPUtils.copyStreams(is, out);				
 				is.close();				
 				out.flush();
 				out.close();				
+				if (!copied)
+					file.delete();
 			}else{
 				Log.d("playMediaFromCache","Cached file found... no download necessary...");
 			}			
@@ -250,10 +253,12 @@ public class WPPUtils {
 			InputStream is = WPPUtils.downloadUrl(url);
 			File file = new File(ctx.getCacheDir(),tmpCacheFile);
 			FileOutputStream out = new FileOutputStream(file);
-			WPPUtils.copyStreams(is, out);
+			boolean copied = WPPUtils.copyStreams(is, out);
 			is.close();
 			out.flush();
 			out.close();			
+			if (!copied)
+				file.delete();
 			FileInputStream fis = new FileInputStream(file);						
 			try {
 				mMediaPlayer.reset();
@@ -278,22 +283,21 @@ public class WPPUtils {
 		File src = new File(SrcPath); 		
 		// A missing source is silently ignored; the destination is left untouched.
 		if (src.exists()){			
-			BufferedInputStream br = new BufferedInputStream(new FileInputStream(src));
-			BufferedOutputStream wr = new BufferedOutputStream(new FileOutputStream(destFile));
-			byte[] bytes = new byte[1024];
-			int l;
-			while ((l=br.read(bytes))>0){				
-				wr.write(bytes,0,l);
+			try (BufferedInputStream br = new BufferedInputStream(new FileInputStream(src));
+				BufferedOutputStream wr = new BufferedOutputStream(new FileOutputStream(destFile))){
+				byte[] bytes = new byte[1024];
+				int l;
+				while ((l=br.read(bytes))>0){				
+					wr.write(bytes,0,l);
+				}
 			}
-			br.close();		
-			wr.close();
 		}			
 	}
 	
 	public static void preventScreenFromSleep(Context ctx){
 	    PowerManager pm = (PowerManager) ctx.getSystemService(Context.POWER_SERVICE);	    
-	    // Only the last lock is kept in the static field, so calling this twice leaves the first
-	    // lock held after releaseScreenSleepLock.
+	    // Only the last lock is kept in the static field, so a lock still held is released first.
+	    releaseScreenSleepLock();
 	    PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "AudioPlay");
 	    wakelock = wl;
 	    wl.acquire();				

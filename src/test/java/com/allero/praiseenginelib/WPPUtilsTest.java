@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -39,6 +40,12 @@ public class WPPUtilsTest {
             if (found) ex.getResponseBody().write(body);
             ex.close();
         });
+        server.createContext("/cut", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(body);
+            ex.getResponseBody().flush();
+            throw new IOException("connection lost midway");
+        });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         Context context = RuntimeEnvironment.getApplication();
@@ -52,6 +59,9 @@ public class WPPUtilsTest {
             assertTrue(WPPUtils.isPlayedMediaFromCache(context, base + "/ok", new MediaPlayer(), "1.mid"));
             assertFalse(WPPUtils.isPlayedMediaFromCache(context, base + "/gone", new MediaPlayer(), "2.mid"));
             assertEquals(List.of("/down", "/ok", "/down", "/gone", "/ok", "/gone"), requests);
+            // a download cut off midway fails and leaves no cached file to be reused
+            assertFalse(WPPUtils.isPlayedMediaFromCache(context, base + "/cut", new MediaPlayer(), "3.mid"));
+            assertFalse(new File(context.getCacheDir(), "3.mid").exists());
         } finally {
             server.stop(0);
         }
