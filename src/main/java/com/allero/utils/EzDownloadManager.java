@@ -63,12 +63,9 @@ public class EzDownloadManager {
 
 			@Override
 			public void run() {
-				try {
-					InputStream is = NetUtils.openUrlStream(url);
-					FileOutputStream out = new FileOutputStream(filePath);
+				try (InputStream is = NetUtils.openUrlStream(url);
+					FileOutputStream out = new FileOutputStream(filePath)) {
 					NetUtils.copyStream(is, out);
-					out.close();
-					is.close();
 				} catch (Exception e) {
 					Log.d("EzDownloadManager", "download failed: " + e.toString());
 					destroyProgressBar();

@@ -54,10 +54,8 @@ public class UpgradeMonitor extends AsyncTask<String, Void, String> {
 				e1.printStackTrace();
 			}
 			
-			try {
-					
-					Log.d("autocheck", "In AutoCheckUpdateRunnable thread");
-					InputStream is = NetUtils.openUrlStream(url_);
+			Log.d("autocheck", "In AutoCheckUpdateRunnable thread");
+			try (InputStream is = NetUtils.openUrlStream(url_)) {
 
 					if (is != null) {
 
@@ -100,7 +98,6 @@ public class UpgradeMonitor extends AsyncTask<String, Void, String> {
 						Log.d(tag, "Line: " + line);
 
 						rd.close();
-						is.close();
 
 
 					}

@@ -152,7 +152,7 @@ public class WPStorageManager {
 		if(is != null) // got a connection
 		{
 			BufferedReader rd = new BufferedReader(new InputStreamReader(is));
-			try
+			try (rd)
 			{
 			String line = rd.readLine();  
 
@@ -181,8 +181,6 @@ public class WPStorageManager {
 
 				line = rd.readLine();
 			}
-
-			rd.close();
 			}
 			catch(Exception e)
 			{
@@ -207,7 +205,7 @@ public class WPStorageManager {
 		if(is != null) // got a connection
 		{
 			BufferedReader rd = new BufferedReader(new InputStreamReader(is));
-			try
+			try (rd)
 			{
 			String line = rd.readLine();  
 
@@ -236,8 +234,6 @@ public class WPStorageManager {
 
 				line = rd.readLine();
 			}
-
-			rd.close();
 			
 			Log.d("checkBookCatalogNewer", "hymnsLocalversion: " + hymnsLocalVersion + " rVersion: " + hymnsRemoteVersion);
 			if(hymnsLocalVersion < hymnsRemoteVersion)
@@ -271,18 +267,14 @@ public class WPStorageManager {
 
 		if(zipUrl != null && zipUrl.length() > 0)
 		{
-			try 
+			try (OutputStream out = ctx.openFileOutput(zipFileName, Context.MODE_PRIVATE);
+				InputStream zipStream = NetUtils.openRemoteStream(zipUrl))
 			{
-				OutputStream out = ctx.openFileOutput(zipFileName, Context.MODE_PRIVATE);
-
-				InputStream zipStream = NetUtils.openRemoteStream(zipUrl);
 				Log.d("Got zip url", "Downloading " + zipUrl);
 
 				NetUtils.copyStream(zipStream, out);
 
 				out.flush();
-				out.close();
-				zipStream.close();
 				ret = true;
 
 				Log.d("Done downloading Zip", "zip: " + zipFileName);
@@ -432,7 +424,7 @@ public class WPStorageManager {
 			
 			if(ret)
 			{
-				uiHandler.post( new Runnable(){ @Override public void run() { prog.setMessage(ctx.getText(R.string.processingDownloadedBooks));
+				uiHandler.post( new Runnable(){ @Override public void run() { if(prog != null) prog.setMessage(ctx.getText(R.string.processingDownloadedBooks));
 				}
 
 				});
@@ -445,7 +437,7 @@ public class WPStorageManager {
 
 						@Override
 						public void run() {
-							prog.setMessage(ctx.getString(R.string.hymnsUpdateCompleted));
+							if(prog != null) prog.setMessage(ctx.getString(R.string.hymnsUpdateCompleted));
 
 						}
 
@@ -537,25 +529,23 @@ public class WPStorageManager {
 
 		if(zipUrl != null && zipUrl.length() > 0)
 		{
-			try 
+			try (OutputStream out = ctx.openFileOutput(zipFileName, Context.MODE_PRIVATE);
+				InputStream zipStream = NetUtils.openRemoteStream(zipUrl))
 			{
-				OutputStream out = ctx.openFileOutput(zipFileName, Context.MODE_PRIVATE);
-
-				InputStream zipStream = NetUtils.openRemoteStream(zipUrl);
 				Log.d("Got zip url", "Downloading " + zipUrl);
 
 				NetUtils.copyStream(zipStream, out);
 
 				out.flush();
-				out.close();
-				zipStream.close();
 
 
 				Log.d("Done downloading Zip", "zip: " + zipFileName);
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				ctx.deleteFile(zipFileName);
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				ctx.deleteFile(zipFileName);
 			}
 
 			File f = new File(ctx.getFilesDir(), baseFolder);

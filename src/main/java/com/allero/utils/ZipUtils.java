@@ -93,7 +93,7 @@ public class ZipUtils {
 		
 		boolean success = false;
 		
-		try {
+		try (zipIs) {
 			ZipEntry ze;
 			while ((ze = zipIs.getNextEntry()) != null) {
 				String fileName = ze.getName();
@@ -113,8 +113,6 @@ public class ZipUtils {
 				}
 			
 			}
-
-			zipIs.close();
 		}
 		catch(IOException e)
 		{

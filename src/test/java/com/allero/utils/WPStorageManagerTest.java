@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -66,6 +67,12 @@ public class WPStorageManagerTest {
             try (OutputStream out = ex.getResponseBody()) {
                 if (body != null) out.write(body);
             }
+        });
+        server.createContext("/cut.zip", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(pages.get("/hymns.zip"), 0, 100);
+            ex.getResponseBody().flush();
+            throw new IOException("connection lost midway");
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -141,6 +148,25 @@ public class WPStorageManagerTest {
         runOffMainThread(() -> offline.executeUpdate(true));
         assertDialog(R.string.notOnlineMsg);
         assertEquals(7, NetUtils.getIntSetting(activity, "hymnsVersion", 0));
+    }
+
+    @Test
+    public void offlineCheckStillFinishesAnUpdateThatDownloads() throws Exception {
+        shadowOf((ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        WPStorageManager manager = manager(base + "/config.txt");
+        runOffMainThread(() -> manager.executeUpdate(false));
+        assertDialog(R.string.notOnlineMsg);
+        assertUpdated();
+    }
+
+    @Test
+    public void missingOrCutArchiveIsNotExtractedNorReportedDone() {
+        WPStorageManager manager = manager(base + "/config.txt");
+        manager.setDownloadURl(base + "/missing.zip");
+        assertFalse(manager.downloadAndExtract());
+        manager.setDownloadURl(base + "/cut.zip");
+        assertFalse(manager.downloadAndExtract());
+        assertFalse(new File(activity.getFilesDir(), "hymns.zip").exists());
     }
 
     @Test
