@@ -506,13 +506,13 @@ public class WPStorageManager {
 				f.mkdirs();
 			}
 
-			ZipUtilExtract.extract(zipFile, f);
+			boolean extracted = ZipUtilExtract.extract(zipFile, f);
 			
-			ret = true;
+			ret = extracted;
 			// delete zip -- always clean up
 			try {
 				zipFile.delete();
-				ret = true;		
+				ret = extracted;		
 			}
 			catch(Exception e)
 			{
@@ -557,8 +557,7 @@ public class WPStorageManager {
 			{
 				Log.d("ZipDownloadedFound" , "Found file found. " + zipFile.getAbsolutePath());
 
-				ZipUtilExtract.extract(zipFile, f);
-				ret = true;
+				ret = ZipUtilExtract.extract(zipFile, f);
 				// remove zip to clear space
 				try {
 					zipFile.delete();

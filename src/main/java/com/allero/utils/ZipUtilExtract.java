@@ -14,11 +14,12 @@ import app.util.NetUtils;
 public class ZipUtilExtract {
 
 	/**
-	 * Unpacks every entry of the zip file under dir; failures are logged.
+	 * Unpacks every entry of the zip file under dir; failures are logged and answer false.
 	 */
-	public static void extract(File zip, File dir)
+	public static boolean extract(File zip, File dir)
 	{
 		ZipUtils zipUtils = null;
+		boolean done = false;
 		try {
 			zipUtils = new ZipUtils(zip.getAbsolutePath());
 			Enumeration<? extends ZipEntry> entries = zipUtils.getEntries();
@@ -40,10 +41,12 @@ public class ZipUtilExtract {
 				fout.close();
 				is.close();
 			}
+			done = true;
 		} catch (IOException e) {
 			Log.d("ZipUtilExtract", "extract failed: " + e.toString());
 		}
 		if(zipUtils != null)
 			zipUtils.close();
+		return done;
 	}
 }

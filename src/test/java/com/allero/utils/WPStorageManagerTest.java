@@ -166,6 +166,9 @@ public class WPStorageManagerTest {
         assertFalse(manager.downloadAndExtract());
         manager.setDownloadURl(base + "/cut.zip");
         assertFalse(manager.downloadAndExtract());
+        pages.put("/page.zip", "<html>sign in to this network</html>".getBytes());
+        manager.setDownloadURl(base + "/page.zip");
+        assertFalse(manager.downloadAndExtract());
         assertFalse(new File(activity.getFilesDir(), "hymns.zip").exists());
     }
 
