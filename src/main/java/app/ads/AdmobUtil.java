@@ -399,7 +399,6 @@ public class AdmobUtil {
             @Override
             public void onAdOpened() {
                 Log.d(TAG, "Admob onAdOpened()");
-                if (listener != null) listener.onAdOpened();
 
 
 

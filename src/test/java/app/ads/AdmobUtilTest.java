@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import com.allero.hymnapps.WorshipandPraisesActivity;
 import com.allero.sdahymnal.R;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.ump.ConsentInformation;
@@ -77,9 +76,6 @@ public class AdmobUtilTest {
         assertEquals(activity.getString(R.string.adUnit), field(adaptive, "adUnitId"));
         assertEquals(AdSize.BANNER.getWidth(), ((AdSize) field(adaptive, "adSize")).getWidth());
         assertEquals(List.of("loaded", "loaded"), heard);
-        ((AdListener) field(banner, "adListener")).onAdOpened();
-        ((AdListener) field(adaptive, "adListener")).onAdOpened();
-        assertEquals(List.of("loaded", "loaded", "opened", "opened"), heard);
 
         assertNotNull(((AdView) adaptive).getResponseInfo());
         admob.destroyBanner();
