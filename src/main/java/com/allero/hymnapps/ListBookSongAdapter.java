@@ -93,7 +93,7 @@ public class ListBookSongAdapter extends BaseAdapter {
                                 if (ar.length > 3) {
                                     p.imgUrl = ar[3];
                                     // look up the drawable resource id and cache it by image name
-                                    String resName = ar[3].substring(0, ar[3].indexOf("."));
+                                    String resName = ar[3].indexOf(".") < 0 ? ar[3] : ar[3].substring(0, ar[3].indexOf("."));
                                     Log.d("ListBookSongAdapter", "Res name: " + resName);
                                     int resId = NetUtils.getResourceId(mContext, "drawable", resName, -1);
                                     // Only names that resolve to a drawable are cached. getView

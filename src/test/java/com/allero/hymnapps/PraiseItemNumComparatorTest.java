@@ -39,6 +39,8 @@ public class PraiseItemNumComparatorTest {
         Comparator<PraiseItem> num = new PraiseItemNumComparator();
         assertEquals(Arrays.asList("2", "9", "10", "100"), sorted(num, true, "10", "9", "100", "2"));
         assertEquals(Arrays.asList("10a", "9a", "b1"), sorted(num, true, "b1", "9a", "10a"));
+        // Plain numbers go before lettered ones, so the order holds for every pair.
+        assertEquals(Arrays.asList("2", "10", "1a"), sorted(num, true, "10", "2", "1a"));
 
         assertEquals(Arrays.asList("Amazing Grace", "Rock of Ages", "Zion", "abide with me"),
                 sorted(new PraiseItemAZComparator(), false, "Zion", "abide with me", "Rock of Ages", "Amazing Grace"));

@@ -1,6 +1,7 @@
 package com.allero.hymnapps.bible;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -428,8 +429,8 @@ public class BibleProcessor {
 	}
 
 	/**
-	 * Launches whatever app handles the hbc scheme, with the reference as an extra. startActivity
-	 * throws ActivityNotFoundException if no app handles it.
+	 * Launches whatever app handles the hbc scheme, with the reference as an extra. If no app
+	 * handles it, that is only logged.
 	 */
 	private void openBibleCompanion(String reference) {
 		final String LAUNCH_URI = "hbc://holybiblecompanion";
@@ -437,6 +438,10 @@ public class BibleProcessor {
 		Intent i = new Intent(Intent.ACTION_VIEW, marketUri);
 		i.putExtra("reference", reference);
 		i.setData(marketUri);
-		ctx.startActivity(i);
+		try {
+			ctx.startActivity(i);
+		} catch (ActivityNotFoundException ex) {
+			Log.d(tag, "openBibleCompanion() no app for " + LAUNCH_URI + ": " + ex.toString());
+		}
 	}
 }

@@ -32,8 +32,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 
-            editor.putString("FirebaseMessage", remoteMessage.c().a());
-            editor.putString("FirebaseMsgTitle", remoteMessage.c().c());
+            // a data-only push has no notification part; its data below is still saved
+            if(remoteMessage.c()!=null)
+            {
+                editor.putString("FirebaseMessage", remoteMessage.c().a());
+                editor.putString("FirebaseMsgTitle", remoteMessage.c().c());
+            }
             // commit() writes synchronously, so data-payload keys saved below with the same names
             // are written after these.
             editor.commit();

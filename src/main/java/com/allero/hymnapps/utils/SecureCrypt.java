@@ -24,9 +24,9 @@ public class SecureCrypt
 	private  static String ALGORITHM = "AES";    
 	private  static String DIGEST = "MD5";
 
-	private static SecretKey _password;
-	private static IvParameterSpec _IVParamSpec;
-	private static Cipher _cipher;
+	private SecretKey _password;
+	private IvParameterSpec _IVParamSpec;
+	private Cipher _cipher;
 
 	// Initialisation vector
 	private  static byte[] IV = "5AMueL2017$JJ_&!".getBytes(); 

@@ -107,6 +107,7 @@ public class SocialNetworksUtil
 		@Override
 		public void onError(SocialAuthError error) {
 			Log.d("SocialNetworks-Error", "OnResonseListener error: " + error.getMessage());
+			if (resultListener != null) resultListener.readyToPost(false);
 		}
 	
 		@Override
@@ -147,6 +148,7 @@ public class SocialNetworksUtil
 					break;
 					
 				default:
+					if (resultListener != null) resultListener.messagePostStatus("error: " + statusCode);
 					break;
 				}
 					

@@ -3,6 +3,7 @@ package com.allero.hymnapps.utils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 
 public class XmlSong implements Comparable<XmlSong>{
 
@@ -54,12 +55,16 @@ public class XmlSong implements Comparable<XmlSong>{
 
     @Override
     public boolean equals(Object obj) {
+    	if (!(obj instanceof XmlSong)) return false;
     	XmlSong msc = (XmlSong)obj;
-        return title.equals(msc.title) && getLines().equals(msc.getLines());
+        return Objects.equals(title, msc.title) && Objects.equals(getLines(), msc.getLines());
     }
 
     @Override
     public int compareTo(XmlSong another) {
-        return (another == null) ? 1 : another.date.compareTo(date);
+        // newest first; a song without a date goes after the dated ones
+        if (another == null) return 1;
+        if (date == null || another.date == null) return Boolean.compare(date == null, another.date == null);
+        return another.date.compareTo(date);
     }
 }

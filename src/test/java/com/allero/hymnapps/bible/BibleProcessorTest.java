@@ -83,6 +83,10 @@ public class BibleProcessorTest {
 		assertEquals(Arrays.asList(" 1 ", " 2 ", " 3 "), cells(chapters));
 		tap(chapters, " 2 ");
 		assertReference(activity, "Titus 2:1");
+
+		// Without the companion app a chapter tap starts nothing, and nothing crashes.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		tap(chapters, " 3 ");
 	}
 
 	@Test

@@ -59,5 +59,11 @@ public class MyFirebaseMessagingServiceTest {
         assertTrue(prefs.getBoolean("showIntertitialAd", false));
         assertEquals("Notice", prefs.getString("FirebaseMsgTitle", null));
         assertEquals("Data body", prefs.getString("FirebaseMessage", null));
+
+        // A data-only push, with no notification part, still saves its data.
+        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("showIntertitialAd", "false")
+                .putExtra("FirebaseMessage", "Data only"));
+        assertFalse(prefs.getBoolean("showIntertitialAd", true));
+        assertEquals("Data only", prefs.getString("FirebaseMessage", null));
     }
 }

@@ -22,5 +22,7 @@ public class SecureCryptTest {
         assertNull(crypt.decrypt(coded, "no-such-charset"));
 
         assertNull(new SecureCrypt("wrong pass").decrypt(coded));
+        // A second instance with another pass phrase leaves the first one's key alone.
+        assertEquals(text, crypt.decrypt(coded));
     }
 }

@@ -13,6 +13,7 @@ import java.io.ByteArrayInputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +49,13 @@ public class XmlPullFeedParserTest {
         }
 
         assertTrue(new XmlPullFeedParser(new ByteArrayInputStream(new byte[0])).parse().isEmpty());
+    }
+
+    @Test
+    public void songsWithoutADateSortTogether() {
+        List<XmlSong> songs = new XmlPullFeedParser(new ByteArrayInputStream(LYRICS.getBytes(StandardCharsets.UTF_8))).parse();
+        songs.add(new XmlSong());
+        Collections.sort(songs);
+        assertEquals("Amazing Grace", songs.get(0).getTitle());
     }
 }
