@@ -61,8 +61,7 @@ public class ListBookSongAdapter extends BaseAdapter {
         praiseList = new ArrayList<>();
         imgTable = new Hashtable<>();
         
-        try {
-            InputStream is = asset.open("booklist.txt");
+        try (InputStream is = asset.open("booklist.txt")) {
             if (is != null) {
                 BufferedReader rd = new BufferedReader(new InputStreamReader(is));
                 
@@ -112,8 +111,7 @@ public class ListBookSongAdapter extends BaseAdapter {
                     }
                 }
 
-                // These streams are closed only when reading succeeds, because an IOException
-                // skips straight to the handler.
+                // If reading or parsing throws, the try still closes the asset stream.
                 rd.close();
                 is.close();
                 
@@ -154,8 +152,7 @@ public class ListBookSongAdapter extends BaseAdapter {
         PraiseItem p;
 
         praiseList = new ArrayList<>();
-        try {
-            InputStream is = asset.open("booklist.txt");
+        try (InputStream is = asset.open("booklist.txt")) {
             if (is != null) {
                 BufferedReader rd = new BufferedReader(new InputStreamReader(is));
 

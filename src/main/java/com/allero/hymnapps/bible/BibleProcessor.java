@@ -380,7 +380,7 @@ public class BibleProcessor {
 		popWindow.setOutsideTouchable(true);
         Drawable d = ctx.getResources().getDrawable(R.drawable.dialog_background1);
         popWindow.setBackgroundDrawable(d);
-        popWindow.setAnimationStyle(R.anim.zoom_enter);
+        popWindow.setAnimationStyle(R.style.ZoomAnimation);
         
 		if (v != null) {
 			popWindow.showAtLocation(inflatedView, Gravity.TOP, location[0], location[1] + v.getHeight());

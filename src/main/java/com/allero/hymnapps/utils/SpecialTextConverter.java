@@ -1,5 +1,6 @@
 package com.allero.hymnapps.utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -9,13 +10,18 @@ public class SpecialTextConverter {
 	{
 		int ret = 0;
        try {
-			int fsize = inputStream.available();
-			byte[] b = new byte[fsize];
-			ret = inputStream.read(b, 0, fsize);
+			// read to the end of the stream; available() and one read may give only a part
+			ByteArrayOutputStream all = new ByteArrayOutputStream();
+			byte[] b = new byte[4096];
+			int n;
+			while ((n = inputStream.read(b, 0, b.length)) != -1) {
+				all.write(b, 0, n);
+				ret += n;
+			}
 			inputStream.close();
 			if (ret > 0)
 			{
-				String buf = new String(b);
+				String buf = new String(all.toByteArray());
 				buf = buf.replaceAll(toSearch, toReplace);
 				byte[] bBufSave = new byte[buf.getBytes().length];
 				return buf.getBytes();

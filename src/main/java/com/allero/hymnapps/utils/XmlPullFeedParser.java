@@ -50,12 +50,14 @@ public class XmlPullFeedParser implements FeedParser
 	public List<XmlSong> parse() {
         XmlSong currentMessage = null;
         List<XmlSong> songs = null;
+        InputStream is = null;
         
         XmlPullParser parser = Xml.newPullParser();
         
         try {
             
-            parser.setInput(this.getInputStream(), null);
+            is = this.getInputStream();
+            parser.setInput(is, null);
             
             int eventType = parser.getEventType();
             
@@ -75,20 +77,20 @@ public class XmlPullFeedParser implements FeedParser
                         	try {
 								currentMessage.addLines(parser.nextText());
 							} catch (XmlPullParserException pe) {
-								pe.printStackTrace();
+								throw pe;
 							} 
                          } else if (name.equalsIgnoreCase(BR)){
                         	 try {
                         		 currentMessage.addLines(parser.nextText());
 							} catch (XmlPullParserException pe) {
-								pe.printStackTrace();
+								throw pe;
 							} 
 						}
                         else if (name.equalsIgnoreCase(TITLE)){
 							try {
 								currentMessage.setTitle(parser.nextText());
 							} catch (XmlPullParserException pe) {
-								pe.printStackTrace();
+								throw pe;
 							}
                         }
                     }
@@ -110,6 +112,16 @@ public class XmlPullFeedParser implements FeedParser
             
         } catch (Exception e) {
             e.printStackTrace();
+            // a feed that cannot be read or parsed, malformed content inside a song included,
+            // gives null, not a partial list or a song short of its lines
+            songs = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
         
         return songs;
