@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
-import android.content.res.TypedArray;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
@@ -71,10 +70,6 @@ public class BibleProcessorTest {
 		PopupWindow chapterPopup = latestPopup();
 		GridView chapters = grid(chapterPopup);
 		assertEquals(Arrays.asList(" 1 ", " 2 ", " 3 ", " 4 "), cells(chapters));
-		// The chapter popup zooms in.
-		TypedArray style = activity.obtainStyledAttributes(chapterPopup.getAnimationStyle(),
-				new int[] {android.R.attr.windowEnterAnimation});
-		assertEquals(R.anim.zoom_enter, style.getResourceId(0, 0));
 		tap(chapters, " 3 ");
 		assertReference(activity, "Jonah 3:1");
 

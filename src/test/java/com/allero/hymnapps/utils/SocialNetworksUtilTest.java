@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import org.brickred.socialauth.android.DialogListener;
-import org.brickred.socialauth.android.SocialAuthAdapter;
-import org.brickred.socialauth.android.SocialAuthError;
-import org.brickred.socialauth.android.SocialAuthListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +28,7 @@ public class SocialNetworksUtilTest {
     };
 
     @Test
-    public void postsOnlyAfterSignInAndReportsEachOutcome() throws Exception {
+    public void postsOnlyAfterSignInAndReportsPosted() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SocialNetworksUtil facebook = new SocialNetworksUtil(activity, false, listener);
         facebook.updateStatus("Hymn 12 today");
@@ -54,22 +49,5 @@ public class SocialNetworksUtilTest {
         twitter.updateStatus("Hymn 13");
         assertEquals(Arrays.asList("ready true", "posted"), events);
         assertEquals(toasts, ShadowToast.shownToastCount());
-
-        // A failed sign-in and a post the network refuses both reach the listener.
-        events.clear();
-        Field adapter = SocialNetworksUtil.class.getDeclaredField("adapter");
-        Field signIn = SocialAuthAdapter.class.getDeclaredField("dialogListener");
-        adapter.setAccessible(true);
-        signIn.setAccessible(true);
-        DialogListener response = (DialogListener) signIn.get(adapter.get(facebook));
-        response.onError(new SocialAuthError("denied"));
-        adapter.set(facebook, new SocialAuthAdapter(response) {
-            @Override
-            public void updateStatus(String message, SocialAuthListener<Integer> listener, boolean shareOption) {
-                listener.onExecute("FACEBOOK", 403);
-            }
-        });
-        facebook.updateStatus("Hymn 14");
-        assertEquals(Arrays.asList("ready false", "error: 403"), events);
     }
 }

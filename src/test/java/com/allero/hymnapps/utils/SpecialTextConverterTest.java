@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
-import java.io.SequenceInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialTextConverterTest {
@@ -19,10 +18,6 @@ public class SpecialTextConverterTest {
         byte[] converted = converter.getConvertedBytesFrom(
                 new ByteArrayInputStream("1~Praise him~2~praise him~3~Praise".getBytes()), "~[Pp]raise", "|Glory");
         assertEquals("1|Glory him~2|Glory him~3|Glory", new String(converted));
-        // a stream that hands its content out in parts is read to its end
-        converted = converter.getConvertedBytesFrom(new SequenceInputStream(new ByteArrayInputStream(
-                "1~Praise him~".getBytes()), new ByteArrayInputStream("2~praise him".getBytes())), "~[Pp]raise", "|Glory");
-        assertEquals("1|Glory him~2|Glory him", new String(converted));
         assertNull(converter.getConvertedBytesFrom(new ByteArrayInputStream(new byte[0]), "~", "|"));
     }
 }

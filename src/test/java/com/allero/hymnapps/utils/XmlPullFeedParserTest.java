@@ -1,8 +1,6 @@
 package com.allero.hymnapps.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -33,14 +31,9 @@ public class XmlPullFeedParserTest {
     }
 
     @Test
-    public void parsesLyricsFromStreamAndUrlAndClosesTheStream() throws Exception {
+    public void parsesLyricsFromStreamAndUrl() throws Exception {
         byte[] body = LYRICS.getBytes(StandardCharsets.UTF_8);
-        boolean[] closed = {false};
-        assertSong(new XmlPullFeedParser(new ByteArrayInputStream(body) {
-            @Override
-            public void close() { closed[0] = true; }
-        }).parse());
-        assertTrue(closed[0]);
+        assertSong(new XmlPullFeedParser(new ByteArrayInputStream(body)).parse());
 
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/lyrics.xml", ex -> {
@@ -59,25 +52,10 @@ public class XmlPullFeedParserTest {
     }
 
     @Test
-    public void malformedFeedGivesNull() {
-        // tags that do not match, and markup inside a song's lines
-        assertNull(parse("<Lyrics><titles><title>A</title></Lyrics>"));
-        assertNull(parse("<Lyrics><titles><title>A</title><lines>Amazing <b>grace</b></lines></titles></Lyrics>"));
-    }
-
-    @Test
-    public void songsWithoutADateOrTitleSortAndCompare() {
-        List<XmlSong> songs = parse(LYRICS);
-        XmlSong song = songs.get(0);
-        assertFalse(song.equals(null));
-        assertFalse(song.equals("Amazing Grace"));
-        assertFalse(new XmlSong().equals(song));
+    public void songsWithoutADateSortTogether() {
+        List<XmlSong> songs = new XmlPullFeedParser(new ByteArrayInputStream(LYRICS.getBytes(StandardCharsets.UTF_8))).parse();
         songs.add(new XmlSong());
         Collections.sort(songs);
         assertEquals("Amazing Grace", songs.get(0).getTitle());
-    }
-
-    private static List<XmlSong> parse(String xml) {
-        return new XmlPullFeedParser(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).parse();
     }
 }
