@@ -61,8 +61,7 @@ public class ListBookSongAdapter extends BaseAdapter {
         praiseList = new ArrayList<>();
         imgTable = new Hashtable<>();
         
-        try {
-            InputStream is = asset.open("booklist.txt");
+        try (InputStream is = asset.open("booklist.txt")) {
             if (is != null) {
                 BufferedReader rd = new BufferedReader(new InputStreamReader(is));
                 
@@ -93,7 +92,7 @@ public class ListBookSongAdapter extends BaseAdapter {
                                 if (ar.length > 3) {
                                     p.imgUrl = ar[3];
                                     // look up the drawable resource id and cache it by image name
-                                    String resName = ar[3].substring(0, ar[3].indexOf("."));
+                                    String resName = ar[3].indexOf(".") < 0 ? ar[3] : ar[3].substring(0, ar[3].indexOf("."));
                                     Log.d("ListBookSongAdapter", "Res name: " + resName);
                                     int resId = NetUtils.getResourceId(mContext, "drawable", resName, -1);
                                     // Only names that resolve to a drawable are cached. getView
@@ -112,8 +111,7 @@ public class ListBookSongAdapter extends BaseAdapter {
                     }
                 }
 
-                // These streams are closed only when reading succeeds, because an IOException
-                // skips straight to the handler.
+                // If reading or parsing throws, the try still closes the asset stream.
                 rd.close();
                 is.close();
                 
@@ -154,8 +152,7 @@ public class ListBookSongAdapter extends BaseAdapter {
         PraiseItem p;
 
         praiseList = new ArrayList<>();
-        try {
-            InputStream is = asset.open("booklist.txt");
+        try (InputStream is = asset.open("booklist.txt")) {
             if (is != null) {
                 BufferedReader rd = new BufferedReader(new InputStreamReader(is));
 
