@@ -102,7 +102,7 @@ public class AdmobUtil {
         }, new ConsentInformation.OnConsentInfoUpdateFailureListener() {
             @Override
             public void onConsentInfoUpdateFailure(FormError formError) {
-                Log.d(TAG, "onConsentInfoUpdateFailure() " + formError.a());
+                Log.d(TAG, "onConsentInfoUpdateFailure() " + formError.getMessage());
             }
         });
 
@@ -206,7 +206,7 @@ public class AdmobUtil {
                 new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
                     public void onConsentFormLoadFailure(FormError formError) {
-                        Log.d(TAG, "onConsentFormLoadFailure() forError: " + formError.a());
+                        Log.d(TAG, "onConsentFormLoadFailure() forError: " + formError.getMessage());
 
                     }
                 }

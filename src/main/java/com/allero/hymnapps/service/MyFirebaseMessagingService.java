@@ -28,15 +28,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         {
             // Log data to Logcat
             Log.d("FMService", "FCM Message Id: " + remoteMessage.getMessageId());
-            Log.d("FMService", "FCM Notification Message: " + remoteMessage.c());
+            Log.d("FMService", "FCM Notification Message: " + remoteMessage.getNotification());
 
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 
             // a data-only push has no notification part; its data below is still saved
-            if(remoteMessage.c()!=null)
+            if(remoteMessage.getNotification()!=null)
             {
-                editor.putString("FirebaseMessage", remoteMessage.c().a());
-                editor.putString("FirebaseMsgTitle", remoteMessage.c().c());
+                editor.putString("FirebaseMessage", remoteMessage.getNotification().getBody());
+                editor.putString("FirebaseMsgTitle", remoteMessage.getNotification().getTitle());
             }
             // commit() writes synchronously, so data-payload keys saved below with the same names
             // are written after these.
@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     public void onNewToken(String pToken)
     {
         // Only logs; pToken is neither stored nor sent anywhere here.
-        Log.d("FMService", "Refreshed token: " + FirebaseInstanceId.j().h());
+        Log.d("FMService", "Refreshed token: " + FirebaseInstanceId.getInstance().getToken());
 
     }
 

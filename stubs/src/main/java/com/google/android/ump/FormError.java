@@ -1,4 +1,4 @@
-/* Stand-in for the User Messaging Platform's FormError; a() is the message (the name the app calls). */
+/* Stand-in for the User Messaging Platform's FormError */
 package com.google.android.ump;
 
 public class FormError {
@@ -9,7 +9,7 @@ public class FormError {
         this.message = message;
     }
 
-    public String a() {
+    public String getMessage() {
         return message;
     }
 }

@@ -1,7 +1,6 @@
 /* Stand-in for Firebase's FirebaseInstanceId: the token is a random UUID made once per install and
  * kept in the app's SharedPreferences ("firebase_instance_id", key "token"). The Firebase service
- * stand-ins hand it the app's context when they are created (init). Keeps the minified names the
- * app calls: j() is getInstance(), h() is getToken(). */
+ * stand-ins hand it the app's context when they are created (init). */
 package com.google.firebase.iid;
 
 import android.content.Context;
@@ -29,10 +28,6 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    public static FirebaseInstanceId j() {
-        return getInstance();
-    }
-
     public synchronized String getToken() {
         if (context == null) {
             throw new IllegalStateException("FirebaseInstanceId has no context yet: no Firebase service was created");
@@ -44,9 +39,5 @@ public class FirebaseInstanceId {
             prefs.edit().putString("token", token).commit();
         }
         return token;
-    }
-
-    public String h() {
-        return getToken();
     }
 }

@@ -1,11 +1,11 @@
 /* Stand-in for Firebase Cloud Messaging's FirebaseMessagingService: a plain Service that does the
  * host's part. An Intent delivered to it (onStartCommand) becomes a RemoteMessage handed to
  * onMessageReceived on the calling thread:
- *   extra "notification.title" (String) -> the notification's title, RemoteMessage.c().c()
- *   extra "notification.body"  (String) -> the notification's body,  RemoteMessage.c().a()
+ *   extra "notification.title" (String) -> the notification's title, getNotification().getTitle()
+ *   extra "notification.body"  (String) -> the notification's body,  getNotification().getBody()
  *   extra "message.id"         (String) -> getMessageId()
  *   every other extra                   -> getData(), as String.valueOf(value)
- * With neither title nor body extra the message has no notification (c() is null). */
+ * With neither title nor body extra the message has no notification (getNotification() is null). */
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -1,6 +1,5 @@
 /* Stand-in for Firebase Cloud Messaging's RemoteMessage, built by the FirebaseMessagingService
- * stand-in from an Intent. Keeps the minified names the app calls: c() is the notification, whose
- * a() is the body and c() the title. */
+ * stand-in from an Intent. */
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -26,7 +25,7 @@ public class RemoteMessage {
     }
 
     /** The notification part, or null when the message carried none. */
-    public Notification c() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -41,12 +40,12 @@ public class RemoteMessage {
         }
 
         /** The body. */
-        public String a() {
+        public String getBody() {
             return body;
         }
 
         /** The title. */
-        public String c() {
+        public String getTitle() {
             return title;
         }
 
