@@ -168,7 +168,7 @@ public class WPPUtils {
 		return BitmapFactory.decodeStream(is);		
 	}
 	
-	public static byte[] InputStreamToByesAray(InputStream is) throws IOException {
+	public static byte[] InputStreamToByteArray(InputStream is) throws IOException {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				
 		byte [] myArray = null;					

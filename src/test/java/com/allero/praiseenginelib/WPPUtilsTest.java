@@ -51,7 +51,7 @@ public class WPPUtilsTest {
         Context context = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
         try {
-            assertArrayEquals(body, WPPUtils.InputStreamToByesAray(
+            assertArrayEquals(body, WPPUtils.InputStreamToByteArray(
                     WPPUtils.getRemoteStream(new ArrayList<>(List.of(base + "/down", base + "/ok")))));
             assertNull(WPPUtils.getRemoteStream(new ArrayList<>(List.of(base + "/down", base + "/gone"))));
 
