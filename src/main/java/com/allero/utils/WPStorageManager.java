@@ -103,7 +103,7 @@ public class WPStorageManager {
 	}
 	
 	
-	public void setDownloadURl(String zUrl)
+	public void setDownloadUrl(String zUrl)
 	{
 		zipUrl = zUrl;
 	}

@@ -162,12 +162,12 @@ public class WPStorageManagerTest {
     @Test
     public void missingOrCutArchiveIsNotExtractedNorReportedDone() {
         WPStorageManager manager = manager(base + "/config.txt");
-        manager.setDownloadURl(base + "/missing.zip");
+        manager.setDownloadUrl(base + "/missing.zip");
         assertFalse(manager.downloadAndExtract());
-        manager.setDownloadURl(base + "/cut.zip");
+        manager.setDownloadUrl(base + "/cut.zip");
         assertFalse(manager.downloadAndExtract());
         pages.put("/page.zip", "<html>sign in to this network</html>".getBytes());
-        manager.setDownloadURl(base + "/page.zip");
+        manager.setDownloadUrl(base + "/page.zip");
         assertFalse(manager.downloadAndExtract());
         assertFalse(new File(activity.getFilesDir(), "hymns.zip").exists());
     }
@@ -175,7 +175,7 @@ public class WPStorageManagerTest {
     @Test
     public void failedDownloadReportsItsError() throws Exception {
         WPStorageManager manager = manager(base + "/config.txt");
-        manager.setDownloadURl(base + "/missing.zip");
+        manager.setDownloadUrl(base + "/missing.zip");
         manager.executeUpdateWithProgress(true, false);
         AlertDialog bar = ShadowAlertDialog.getLatestAlertDialog();
         for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == bar; i++) {
