@@ -163,7 +163,7 @@ public class WPStorageManager {
 				{
 					String hFolder = line.substring(line.lastIndexOf("=") + 1);		
 					Log.d("downloadTaskInbackground", "hymns folder: " + hFolder);
-					NetUtils.saveStringSetting((Activity)ctx, "hymnsFolder", hFolder);
+					NetUtils.saveStringSetting(ctx, "hymnsFolder", hFolder);
 				}
 				if(line.startsWith("hymnsversion"))
 				{
@@ -193,7 +193,7 @@ public class WPStorageManager {
 	public boolean checkBookCatalogIsNewer() {
 
 		boolean ret = false;
-		int hymnsLocalVersion = (int)NetUtils.getIntSetting((Activity)ctx, "hymnsVersion", 0);
+		int hymnsLocalVersion = NetUtils.getIntSetting(ctx, "hymnsVersion", 0);
 
 		int hymnsRemoteVersion = 0;
 
@@ -216,7 +216,7 @@ public class WPStorageManager {
 				{
 					String hFolder = line.substring(line.lastIndexOf("=") + 1);		
 					Log.d("downloadTaskInbackground", "hymns folder: " + hFolder);
-					NetUtils.saveStringSetting((Activity)ctx, "hymnsFolder", hFolder);
+					NetUtils.saveStringSetting(ctx, "hymnsFolder", hFolder);
 				}
 				if(line.startsWith("hymnsversion"))
 				{
@@ -253,7 +253,7 @@ public class WPStorageManager {
 
 	public void saveNewVersionInfo()
 	{
-		NetUtils.saveIntSetting((Activity)ctx, "hymnsVersion", hymnsVersion);
+		NetUtils.saveIntSetting(ctx, "hymnsVersion", hymnsVersion);
 	}
 
 	public boolean download() 
@@ -381,7 +381,7 @@ public class WPStorageManager {
 
 			});
 
-			ezManager.createProgressBar(cancelable, (String)ctx.getText(R.string.hymnsNewFound));
+			ezManager.createProgressBar(cancelable, ctx.getString(R.string.hymnsNewFound));
 			ezManager.executeDownload();
 			
 		}
@@ -397,7 +397,7 @@ public class WPStorageManager {
 				@Override
 				public void run() 
 					{		
-					if(NetUtils.isOnline((Activity)ctx))
+					if(NetUtils.isOnline(ctx))
 					{
 						prog = ProgressDialog.show(ctx, ctx.getText(R.string.hymnsDownloadTitle), ctx.getText(R.string.hymnsDownloadMsg));
 							prog.show();
@@ -481,7 +481,7 @@ public class WPStorageManager {
 					@Override
 					public void run() 
 						{		
-						NetUtils.showMessageDialog((String)ctx.getText(R.string.hymnsUptodateMsg), (Activity)ctx); 
+						NetUtils.showMessageDialog(ctx.getString(R.string.hymnsUptodateMsg), (Activity)ctx); 
 						}
 				});
 
