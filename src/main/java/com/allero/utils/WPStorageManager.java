@@ -146,8 +146,7 @@ public class WPStorageManager {
 
 	public void connectAndSetParams()
 	{
-		InputStream is  = null;
-		is = WPPUtils.getRemoteStream(siteList);
+		InputStream is = WPPUtils.getRemoteStream(siteList);
 		
 		if(is != null) // got a connection
 		{
@@ -199,8 +198,7 @@ public class WPStorageManager {
 
 		Log.d("DownloadHymnsTask", "in about to check Hymns sites for update. " + siteList.size() );
 
-		InputStream is  = null;
-		is = WPPUtils.getRemoteStream(siteList);
+		InputStream is = WPPUtils.getRemoteStream(siteList);
 		
 		if(is != null) // got a connection
 		{
@@ -506,13 +504,10 @@ public class WPStorageManager {
 				f.mkdirs();
 			}
 
-			boolean extracted = ZipUtilExtract.extract(zipFile, f);
-			
-			ret = extracted;
+			ret = ZipUtilExtract.extract(zipFile, f);
 			// delete zip -- always clean up
 			try {
 				zipFile.delete();
-				ret = extracted;		
 			}
 			catch(Exception e)
 			{
