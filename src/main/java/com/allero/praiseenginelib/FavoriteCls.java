@@ -56,13 +56,11 @@ public class FavoriteCls {
 	 */
 	public void remove(PraiseItem song){
 		PraiseItem item = null;
-		int count = 0;
 		for (PraiseItem p : list){
 			if ((p.songNum.equals(song.songNum)) && (p.fileName.equals(song.fileName)) && (p.title.equals(song.title))){
 				item = p;
 				break;
 			}
-			count++;
 		}//for
 		if (item != null){
 			list.remove(item);

@@ -155,8 +155,7 @@ public class WPPUtils {
 	}
 	
 	public static void openURL(Activity a,String url) {
-		Uri myURL = null;
-		myURL = Uri.parse(url);
+		Uri myURL = Uri.parse(url);
 		Intent i = new Intent(Intent.ACTION_VIEW,myURL);
 		i.setData(myURL);		
 		a.startActivity(i);
@@ -171,15 +170,13 @@ public class WPPUtils {
 	public static byte[] InputStreamToByteArray(InputStream is) throws IOException {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				
-		byte [] myArray = null;					
 			byte [] tmp = new byte[2048];
 			int ret;
 			// A read returning 0 also ends the loop, not only -1 at end of stream.
 			while ( (ret = is.read(tmp))  > 0){
 				bos.write(tmp,0,ret);
 			}		
-		myArray = bos.toByteArray();		
-		return myArray;
+		return bos.toByteArray();
 	}
 	
 	/**

@@ -62,9 +62,7 @@ public class UpgradeMonitor extends AsyncTask<String, Void, String> {
 						BufferedReader rd = new BufferedReader(
 								new InputStreamReader(is));
 
-						String line = null;
-
-						line = rd.readLine();
+						String line = rd.readLine();
 
 						while (line != null) {
 							line = line.trim();

@@ -65,12 +65,11 @@ public class ZipUtils {
 	public InputStream getEntryInputStream(String entryName) throws IOException 
 	{
 		InputStream is = null;
-		boolean ret = false;
 		
 		Enumeration<? extends ZipEntry> entries = zipFile.entries();
 		ZipEntry entry;
 		
-		while(ret == false && entryName != null && entries.hasMoreElements())
+		while(entryName != null && entries.hasMoreElements())
 		{
 			entry = entries.nextElement();
 			
