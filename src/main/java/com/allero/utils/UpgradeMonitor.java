@@ -36,17 +36,17 @@ public class UpgradeMonitor extends AsyncTask<String, Void, String> {
 
 
 	@Override
-	protected String doInBackground(String[] url) {
+	protected String doInBackground(String[] urls) {
 		
-		String url_ = null;
+		String url = null;
 		String lineToProcess = null;
 		
 		
-		if(url[0] == null) 
+		if(urls[0] == null) 
 			Log.d(tag, "Url cannot be null");
 		else {
-			url_ = url[0];
-			Log.d(tag, "Processing url to check for upgrade " + url_);
+			url = urls[0];
+			Log.d(tag, "Processing url to check for upgrade " + url);
 			
 			try {
 				Thread.sleep(200);
@@ -55,7 +55,7 @@ public class UpgradeMonitor extends AsyncTask<String, Void, String> {
 			}
 			
 			Log.d("autocheck", "In AutoCheckUpdateRunnable thread");
-			try (InputStream is = NetUtils.openUrlStream(url_)) {
+			try (InputStream is = NetUtils.openUrlStream(url)) {
 
 					if (is != null) {
 
