@@ -363,7 +363,7 @@ public class PurchaseHelper {
             SharedPreferences.Editor edit = settings.edit();
             WpUtil.isAdsLicensed = false;
             // Losing the one-time ads purchase also clears the caller's settingKey, whatever value
-            // setSettingKey gave it.
+            // setSettingKeyValue gave it.
             if (settingKey != null)
                 edit.putBoolean(settingKey, false);
             edit.putBoolean("islicensed", false);
