@@ -323,12 +323,12 @@ public class WPPUtils {
 		found = (lowerOne.equalsIgnoreCase(lowerTwo) || (lowerOne.startsWith(lowerTwo)) || (lowerOne.indexOf(lowerTwo) > -1));
 
 		if (!found)
-			found = isThere2(lowerOne, lowerTwo);
+			found = isThereIgnoringPunctuation(lowerOne, lowerTwo);
 
 		return found;
 	}
 	
-	public static boolean isThere2(String one, String two) {
+	public static boolean isThereIgnoringPunctuation(String one, String two) {
 		boolean found = false;
 
 		String lowerOne = one.toLowerCase(Locale.getDefault());
