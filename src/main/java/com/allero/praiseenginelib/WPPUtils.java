@@ -155,8 +155,7 @@ public class WPPUtils {
 	}
 	
 	public static void openURL(Activity a,String url) {
-		Uri myURL = null;
-		myURL = Uri.parse(url);
+		Uri myURL = Uri.parse(url);
 		Intent i = new Intent(Intent.ACTION_VIEW,myURL);
 		i.setData(myURL);		
 		a.startActivity(i);
@@ -168,18 +167,16 @@ public class WPPUtils {
 		return BitmapFactory.decodeStream(is);		
 	}
 	
-	public static byte[] InputStreamToByesAray(InputStream is) throws IOException {
+	public static byte[] InputStreamToByteArray(InputStream is) throws IOException {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				
-		byte [] myArray = null;					
 			byte [] tmp = new byte[2048];
 			int ret;
 			// A read returning 0 also ends the loop, not only -1 at end of stream.
 			while ( (ret = is.read(tmp))  > 0){
 				bos.write(tmp,0,ret);
 			}		
-		myArray = bos.toByteArray();		
-		return myArray;
+		return bos.toByteArray();
 	}
 	
 	/**
@@ -326,12 +323,12 @@ public class WPPUtils {
 		found = (lowerOne.equalsIgnoreCase(lowerTwo) || (lowerOne.startsWith(lowerTwo)) || (lowerOne.indexOf(lowerTwo) > -1));
 
 		if (!found)
-			found = isThere2(lowerOne, lowerTwo);
+			found = isThereIgnoringPunctuation(lowerOne, lowerTwo);
 
 		return found;
 	}
 	
-	public static boolean isThere2(String one, String two) {
+	public static boolean isThereIgnoringPunctuation(String one, String two) {
 		boolean found = false;
 
 		String lowerOne = one.toLowerCase(Locale.getDefault());

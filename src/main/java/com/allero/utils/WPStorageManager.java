@@ -103,7 +103,7 @@ public class WPStorageManager {
 	}
 	
 	
-	public void setDownloadURl(String zUrl)
+	public void setDownloadUrl(String zUrl)
 	{
 		zipUrl = zUrl;
 	}
@@ -146,8 +146,7 @@ public class WPStorageManager {
 
 	public void connectAndSetParams()
 	{
-		InputStream is  = null;
-		is = WPPUtils.getRemoteStream(siteList);
+		InputStream is = WPPUtils.getRemoteStream(siteList);
 		
 		if(is != null) // got a connection
 		{
@@ -163,7 +162,7 @@ public class WPStorageManager {
 				{
 					String hFolder = line.substring(line.lastIndexOf("=") + 1);		
 					Log.d("downloadTaskInbackground", "hymns folder: " + hFolder);
-					NetUtils.saveStringSetting((Activity)ctx, "hymnsFolder", hFolder);
+					NetUtils.saveStringSetting(ctx, "hymnsFolder", hFolder);
 				}
 				if(line.startsWith("hymnsversion"))
 				{
@@ -193,14 +192,13 @@ public class WPStorageManager {
 	public boolean checkBookCatalogIsNewer() {
 
 		boolean ret = false;
-		int hymnsLocalVersion = (int)NetUtils.getIntSetting((Activity)ctx, "hymnsVersion", 0);
+		int hymnsLocalVersion = NetUtils.getIntSetting(ctx, "hymnsVersion", 0);
 
 		int hymnsRemoteVersion = 0;
 
 		Log.d("DownloadHymnsTask", "in about to check Hymns sites for update. " + siteList.size() );
 
-		InputStream is  = null;
-		is = WPPUtils.getRemoteStream(siteList);
+		InputStream is = WPPUtils.getRemoteStream(siteList);
 		
 		if(is != null) // got a connection
 		{
@@ -216,7 +214,7 @@ public class WPStorageManager {
 				{
 					String hFolder = line.substring(line.lastIndexOf("=") + 1);		
 					Log.d("downloadTaskInbackground", "hymns folder: " + hFolder);
-					NetUtils.saveStringSetting((Activity)ctx, "hymnsFolder", hFolder);
+					NetUtils.saveStringSetting(ctx, "hymnsFolder", hFolder);
 				}
 				if(line.startsWith("hymnsversion"))
 				{
@@ -253,7 +251,7 @@ public class WPStorageManager {
 
 	public void saveNewVersionInfo()
 	{
-		NetUtils.saveIntSetting((Activity)ctx, "hymnsVersion", hymnsVersion);
+		NetUtils.saveIntSetting(ctx, "hymnsVersion", hymnsVersion);
 	}
 
 	public boolean download() 
@@ -381,7 +379,7 @@ public class WPStorageManager {
 
 			});
 
-			ezManager.createProgressBar(cancelable, (String)ctx.getText(R.string.hymnsNewFound));
+			ezManager.createProgressBar(cancelable, ctx.getString(R.string.hymnsNewFound));
 			ezManager.executeDownload();
 			
 		}
@@ -397,7 +395,7 @@ public class WPStorageManager {
 				@Override
 				public void run() 
 					{		
-					if(NetUtils.isOnline((Activity)ctx))
+					if(NetUtils.isOnline(ctx))
 					{
 						prog = ProgressDialog.show(ctx, ctx.getText(R.string.hymnsDownloadTitle), ctx.getText(R.string.hymnsDownloadMsg));
 							prog.show();
@@ -481,7 +479,7 @@ public class WPStorageManager {
 					@Override
 					public void run() 
 						{		
-						NetUtils.showMessageDialog((String)ctx.getText(R.string.hymnsUptodateMsg), (Activity)ctx); 
+						NetUtils.showMessageDialog(ctx.getString(R.string.hymnsUptodateMsg), (Activity)ctx); 
 						}
 				});
 
@@ -506,13 +504,10 @@ public class WPStorageManager {
 				f.mkdirs();
 			}
 
-			boolean extracted = ZipUtilExtract.extract(zipFile, f);
-			
-			ret = extracted;
+			ret = ZipUtilExtract.extract(zipFile, f);
 			// delete zip -- always clean up
 			try {
 				zipFile.delete();
-				ret = extracted;		
 			}
 			catch(Exception e)
 			{
