@@ -306,7 +306,7 @@ public class SpecialSearchUtil
 		{
 			Intent i = new Intent(ctx, SongPickerActivity.class);
 			i.putExtra("songList", resultList);
-			ctx.startActivityForResult(i, 2001);
+			ctx.startActivityForResult(i, WpUtil.requestCode_sgviewer);
 		} else {
 			if (txtMsg != null)
 			{
