@@ -263,7 +263,7 @@ public class WPReminderWorker  extends Worker
     Log.d(TAG, "schedule() cal.getTimeInMillis() " + cal.getTimeInMillis());
 
 
-    alarmManager.setInexactRepeating(AlarmManager.RTC, cal.getTimeInMillis(), AlarmManager.INTERVAL_HOUR*12, alarmIntent);
+    alarmManager.setInexactRepeating(AlarmManager.RTC, cal.getTimeInMillis(), AlarmManager.INTERVAL_HALF_DAY, alarmIntent);
 
   }
 
