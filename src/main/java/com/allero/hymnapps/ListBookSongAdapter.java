@@ -231,7 +231,7 @@ public class ListBookSongAdapter extends BaseAdapter {
         }
 	
        	holder.imgAudio.setVisibility(View.INVISIBLE);
-    	PraiseItem p = (PraiseItem) praiseList.get(position); 
+    	PraiseItem p = praiseList.get(position); 
     	holder.title.setText(p.title);
 
         // This throws if category is null, so every item in praiseList needs a non-null category.
@@ -271,7 +271,7 @@ public class ListBookSongAdapter extends BaseAdapter {
         	holder = (ViewHolder) convertView.getTag();
         }
 	
-    	PraiseItem p = (PraiseItem) praiseList.get(position); 
+    	PraiseItem p = praiseList.get(position); 
     	holder.title.setText(p.title);
 
         // the last item (favorites) has a different icon than the rest
@@ -301,7 +301,7 @@ public class ListBookSongAdapter extends BaseAdapter {
         	   v = convertView;
            
            TextView title = (TextView) v.findViewById(R.id.lviewItem_SongTitleTxt); 
-           PraiseItem p = (PraiseItem) praiseList.get(position); 
+           PraiseItem p = praiseList.get(position); 
            title.setText(p.title);
            
            ImageView imageView = (ImageView) v.findViewById(R.id.imageViewlv1);

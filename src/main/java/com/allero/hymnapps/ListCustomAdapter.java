@@ -75,7 +75,7 @@ public class ListCustomAdapter extends BaseAdapter {
         	holder = (ViewHolder) convertView.getTag();
         }
 	
-    	PraiseItem p = (PraiseItem) list.get(position); 
+    	PraiseItem p = list.get(position); 
     	holder.title.setText(p.songNum + " " + p.title);
         if ((p.bookName != null) && (p.bookName.length() > 0)) {
             holder.txtBookName.setText(p.bookName);
@@ -86,9 +86,9 @@ public class ListCustomAdapter extends BaseAdapter {
 
         Integer id;
     	if (showOneImg)
-    		id = (Integer)mThumbIds[0];
+    		id = mThumbIds[0];
     	else
-    		id = (Integer)mThumbIds[position];
+    		id = mThumbIds[position];
 
         // A drawable named by imgUrl, with the extension removed, overrides the array image when
         // it resolves. For example, "psalm.jpg" looks up "psalm" and falls back to the id from the
@@ -143,7 +143,7 @@ public class ListCustomAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        PraiseItem p = (PraiseItem) list.get(position);
+        PraiseItem p = list.get(position);
         holder.title.setText(p.songNum + " " + p.title);
         if ((p.bookName != null) && (p.bookName.length() > 0)) {
             holder.txtBookName.setText(p.bookName);
@@ -154,9 +154,9 @@ public class ListCustomAdapter extends BaseAdapter {
 
         Integer id;
         if (showOneImg)
-            id = (Integer)mThumbIds[0];
+            id = mThumbIds[0];
         else
-            id = (Integer)mThumbIds[position];
+            id = mThumbIds[position];
 
         holder.imgView.setImageResource(id);
         holder.imgView.setContentDescription(p.title);

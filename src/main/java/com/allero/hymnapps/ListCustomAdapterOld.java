@@ -66,16 +66,16 @@ public class ListCustomAdapterOld extends BaseAdapter {
         	holder = (ViewHolder) convertView.getTag();
         }
 	
-    	PraiseItem p = (PraiseItem) list.get(position); 
+    	PraiseItem p = list.get(position); 
     	String s = p.toString();
     	holder.title.setText(s);
     	
     	Integer id;
     	
     	if (showOneImg)
-    		id = (Integer)mThumbIds[0];
+    		id = mThumbIds[0];
     	else
-    		id = (Integer)mThumbIds[position];
+    		id = mThumbIds[position];
                    	
     	holder.imgView.setImageResource(id);
     	holder.imgView.setContentDescription(s); 
