@@ -321,7 +321,6 @@ public class BibleProcessor {
 			return;
 		}
 
-		final BibleSchema schema = selBook;
 		LayoutInflater layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
@@ -371,7 +370,7 @@ public class BibleProcessor {
 		int w = NetUtils.dpToPx((Activity) ctx, size != null ? ((size.x + offSet)) : 305 + offSet);
 		int h = NetUtils.dpToPx((Activity) ctx, size != null ? ((size.y + offSet)) : 310 + offSet);
 
-		final ListChapterAdapter adapter = new ListChapterAdapter(ctx, schema.chapterToVersesMap);
+		final ListChapterAdapter adapter = new ListChapterAdapter(ctx, selBook.chapterToVersesMap);
 		grid.setNumColumns(3);
 		grid.setAdapter(adapter);
 

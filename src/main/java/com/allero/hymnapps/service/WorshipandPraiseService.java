@@ -146,7 +146,6 @@ public class WorshipandPraiseService extends Service
         Intent intent = new Intent(this, WorshipandPraisesActivity.class);
         intent.setAction("timeToWorship");
 
-        int requestCode = uniqueRequestCode;
         int flag=0;
         // Above R means Android 12+, where a mutability flag is mandatory; below that, flag 0 is
         // used.
@@ -154,7 +153,7 @@ public class WorshipandPraiseService extends Service
             flag=PendingIntent.FLAG_IMMUTABLE;
 
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, flag);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, uniqueRequestCode, intent, flag);
 
         Notification notification;
 

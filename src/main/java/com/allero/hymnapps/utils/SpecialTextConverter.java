@@ -23,7 +23,6 @@ public class SpecialTextConverter {
 			{
 				String buf = new String(all.toByteArray());
 				buf = buf.replaceAll(toSearch, toReplace);
-				byte[] bBufSave = new byte[buf.getBytes().length];
 				return buf.getBytes();
 			}
 		} catch (IOException ioe) {
