@@ -60,7 +60,7 @@ public class WorshipandPraiseService extends Service
             Log.d(TAG,"WorshipandPraiseService-run Starting initializeAndRun()");
             try
             {
-                initializeAndRun2();
+                initializeAndRun();
             }
             catch(Exception ex)
             {
@@ -266,7 +266,7 @@ public class WorshipandPraiseService extends Service
      * Posts the reminder unless the preference disableDevotionReminder is true. Success returns
      * early, so msg is logged only when posting fails or reminders are disabled.
      */
-    public void initializeAndRun2()
+    public void initializeAndRun()
     {
         String msg = "";
         try
