@@ -433,10 +433,10 @@ public class BibleProcessor {
 	 */
 	private void openBibleCompanion(String reference) {
 		final String LAUNCH_URI = "hbc://holybiblecompanion";
-		Uri marketUri = Uri.parse(LAUNCH_URI);
-		Intent i = new Intent(Intent.ACTION_VIEW, marketUri);
+		Uri launchUri = Uri.parse(LAUNCH_URI);
+		Intent i = new Intent(Intent.ACTION_VIEW, launchUri);
 		i.putExtra("reference", reference);
-		i.setData(marketUri);
+		i.setData(launchUri);
 		try {
 			ctx.startActivity(i);
 		} catch (ActivityNotFoundException ex) {
