@@ -111,8 +111,8 @@ public class BibleProcessor {
 					// whole file.
 					if (parts.length > 3) {
 						String tmpBook = NetUtils.substringAfterLast(parts[0], ":");
-						String suffix = "=";
-						int idx = tmpBook.indexOf(suffix);
+						String idSeparator = "=";
+						int idx = tmpBook.indexOf(idSeparator);
 						int bookID = -1;
 						if (idx > -1) {
 							// Parsing the book ID.
