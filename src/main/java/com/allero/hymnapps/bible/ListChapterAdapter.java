@@ -57,7 +57,7 @@ public class ListChapterAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.list_cell_layout, parent, false);
 			holder.img = (ImageView) convertView.findViewById(R.id.imgCell);
-			holder.txtBookName = (TextView) convertView.findViewById(R.id.txtCell);
+			holder.txtChapter = (TextView) convertView.findViewById(R.id.txtCell);
 			convertView.setTag(holder);
 			holder.img.setVisibility(View.GONE);
 		} else {
@@ -66,13 +66,13 @@ public class ListChapterAdapter extends BaseAdapter {
 
 		int chp = this.chapters.get(position);
 		// Spaces pad the number, for example " 12 ".
-		holder.txtBookName.setText(" " + chp + " ");
+		holder.txtChapter.setText(" " + chp + " ");
 
 		return convertView;
 	}
 
 	public static class ViewHolder {
-		public TextView txtBookName;
+		public TextView txtChapter;
 		public ImageView img;
 	}
 
