@@ -48,7 +48,7 @@ public class XmlPullFeedParser implements FeedParser
     
 	@Override
 	public List<XmlSong> parse() {
-        XmlSong currentMessage = null;
+        XmlSong currentSong = null;
         List<XmlSong> songs = null;
         InputStream is = null;
         
@@ -71,24 +71,24 @@ public class XmlPullFeedParser implements FeedParser
                 case XmlPullParser.START_TAG:
                     name = parser.getName();
                     if (name.equalsIgnoreCase(ITEM)){
-                        currentMessage  = new XmlSong();
-                    } else if (currentMessage != null){
+                        currentSong  = new XmlSong();
+                    } else if (currentSong != null){
                         if (name.equalsIgnoreCase(LINES)){
                         	try {
-								currentMessage.addLines(parser.nextText());
+								currentSong.addLines(parser.nextText());
 							} catch (XmlPullParserException pe) {
 								throw pe;
 							} 
                          } else if (name.equalsIgnoreCase(BR)){
                         	 try {
-                        		 currentMessage.addLines(parser.nextText());
+                        		 currentSong.addLines(parser.nextText());
 							} catch (XmlPullParserException pe) {
 								throw pe;
 							} 
 						}
                         else if (name.equalsIgnoreCase(TITLE)){
 							try {
-								currentMessage.setTitle(parser.nextText());
+								currentSong.setTitle(parser.nextText());
 							} catch (XmlPullParserException pe) {
 								throw pe;
 							}
@@ -97,8 +97,8 @@ public class XmlPullFeedParser implements FeedParser
                     break;
                 case XmlPullParser.END_TAG:
                     name = parser.getName();
-                    if (name.equalsIgnoreCase("Lyrics") && currentMessage != null){
-                    	songs.add(currentMessage);
+                    if (name.equalsIgnoreCase("Lyrics") && currentSong != null){
+                    	songs.add(currentSong);
                     	done = true;
                     }
                     break;
