@@ -10,16 +10,16 @@ public class XmlSong implements Comparable<XmlSong>{
     static SimpleDateFormat FORMATTER = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z");
     
     private String title;
-    private String Verse;
+    private String verse;
     private Date date;
     private ArrayList<String> lines;
     
     public void setVerse(String verse) {
-        this.Verse = verse;
+        this.verse = verse;
     }
     
     public String getVerse() {
-        return Verse;
+        return verse;
     }
     
     public void addLines(String line){
