@@ -8,7 +8,7 @@ public class SpecialTextConverter {
 
 	public byte[] getConvertedBytesFrom(InputStream inputStream, String toSearch, String toReplace)
 	{
-		int ret = 0;
+		int total = 0;
        try {
 			// read to the end of the stream; available() and one read may give only a part
 			ByteArrayOutputStream all = new ByteArrayOutputStream();
@@ -16,10 +16,10 @@ public class SpecialTextConverter {
 			int n;
 			while ((n = inputStream.read(b, 0, b.length)) != -1) {
 				all.write(b, 0, n);
-				ret += n;
+				total += n;
 			}
 			inputStream.close();
-			if (ret > 0)
+			if (total > 0)
 			{
 				String buf = new String(all.toByteArray());
 				buf = buf.replaceAll(toSearch, toReplace);
