@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 
 import org.brickred.socialauth.android.DialogListener;
 import org.brickred.socialauth.android.SocialAuthAdapter;
@@ -139,9 +140,9 @@ public class SocialNetworksUtil
     	
 				switch(statusCode)
 				{
-				case 200:
-				case 201:
-				case 204:
+				case HttpURLConnection.HTTP_OK:
+				case HttpURLConnection.HTTP_CREATED:
+				case HttpURLConnection.HTTP_NO_CONTENT:
 					Log.d("onExecute"," SocialAuth - provider info: " + providerInfo);
 					if (!silentMode) Toast.makeText(ctx, "Message posted", Toast.LENGTH_LONG).show();
 					if (resultListener != null) resultListener.messagePostStatus("posted");
