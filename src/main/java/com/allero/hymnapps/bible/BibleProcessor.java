@@ -111,8 +111,8 @@ public class BibleProcessor {
 					// whole file.
 					if (parts.length > 3) {
 						String tmpBook = NetUtils.substringAfterLast(parts[0], ":");
-						String suffix = "=";
-						int idx = tmpBook.indexOf(suffix);
+						String idSeparator = "=";
+						int idx = tmpBook.indexOf(idSeparator);
 						int bookID = -1;
 						if (idx > -1) {
 							// Parsing the book ID.
@@ -321,7 +321,6 @@ public class BibleProcessor {
 			return;
 		}
 
-		final BibleSchema schema = selBook;
 		LayoutInflater layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
@@ -371,7 +370,7 @@ public class BibleProcessor {
 		int w = NetUtils.dpToPx((Activity) ctx, size != null ? ((size.x + offSet)) : 305 + offSet);
 		int h = NetUtils.dpToPx((Activity) ctx, size != null ? ((size.y + offSet)) : 310 + offSet);
 
-		final ListChapterAdapter adapter = new ListChapterAdapter(ctx, schema.chapterToVersesMap);
+		final ListChapterAdapter adapter = new ListChapterAdapter(ctx, selBook.chapterToVersesMap);
 		grid.setNumColumns(3);
 		grid.setAdapter(adapter);
 
@@ -434,10 +433,10 @@ public class BibleProcessor {
 	 */
 	private void openBibleCompanion(String reference) {
 		final String LAUNCH_URI = "hbc://holybiblecompanion";
-		Uri marketUri = Uri.parse(LAUNCH_URI);
-		Intent i = new Intent(Intent.ACTION_VIEW, marketUri);
+		Uri launchUri = Uri.parse(LAUNCH_URI);
+		Intent i = new Intent(Intent.ACTION_VIEW, launchUri);
 		i.putExtra("reference", reference);
-		i.setData(marketUri);
+		i.setData(launchUri);
 		try {
 			ctx.startActivity(i);
 		} catch (ActivityNotFoundException ex) {

@@ -60,7 +60,7 @@ public class WorshipandPraiseService extends Service
             Log.d(TAG,"WorshipandPraiseService-run Starting initializeAndRun()");
             try
             {
-                initializeAndRun2();
+                initializeAndRun();
             }
             catch(Exception ex)
             {
@@ -146,7 +146,6 @@ public class WorshipandPraiseService extends Service
         Intent intent = new Intent(this, WorshipandPraisesActivity.class);
         intent.setAction("timeToWorship");
 
-        int requestCode = uniqueRequestCode;
         int flag=0;
         // Above R means Android 12+, where a mutability flag is mandatory; below that, flag 0 is
         // used.
@@ -154,7 +153,7 @@ public class WorshipandPraiseService extends Service
             flag=PendingIntent.FLAG_IMMUTABLE;
 
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, flag);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, uniqueRequestCode, intent, flag);
 
         Notification notification;
 
@@ -267,7 +266,7 @@ public class WorshipandPraiseService extends Service
      * Posts the reminder unless the preference disableDevotionReminder is true. Success returns
      * early, so msg is logged only when posting fails or reminders are disabled.
      */
-    public void initializeAndRun2()
+    public void initializeAndRun()
     {
         String msg = "";
         try
