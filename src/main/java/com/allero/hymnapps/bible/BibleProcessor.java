@@ -180,7 +180,7 @@ public class BibleProcessor {
 
 	/**
 	 * Shows the book picker popup. With no anchor view, the position defaults to 20,75 and the
-	 * size to 345x350 plus a screen-size offset, for example 345+100=445 on a medium tablet.
+	 * size to 345x350 plus a screen-size offset, for example 345+100=445 on a large screen.
 	 */
 	public void showBookChapterChoice(final View v, Point position, Point size) {
 		Log.d(tag, "showBookChapterChoice started");
@@ -208,7 +208,7 @@ public class BibleProcessor {
 			txtChapter.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 		}
 		
-		// Tablet checks run medium first, so a device that matches both gets 100, not 150.
+		// The large-screen check runs first, so a device that matches both gets 100, not 150.
 		int offSet = 15;
 		if (NetUtils.isLargeScreen(ctx)) {
 			offSet = 100;
