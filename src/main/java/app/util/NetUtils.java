@@ -31,7 +31,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Locale;
 
-import t1.Strings;
+import app.res.Strings;
 
 
 /**

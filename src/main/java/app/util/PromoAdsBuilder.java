@@ -15,8 +15,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.Ids;
-import t1.Layouts;
+import app.res.Ids;
+import app.res.Layouts;
 
 /**
  * Builds promotion rows for other apps listed in an asset file, opening the right store page when

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import t1.Strings;
+import app.res.Strings;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetUtilsTest {

@@ -1,4 +1,4 @@
-package alviFen;
+package app.res;
 
 public final class ResourceIds {
 	/**

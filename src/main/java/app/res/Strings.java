@@ -1,4 +1,4 @@
-package t1;
+package app.res;
 
 import com.allero.sdahymnal.R;
 

@@ -1,4 +1,4 @@
-package oblaDex;
+package app.res;
 
 import com.allero.sdahymnal.R;
 
