@@ -134,25 +134,23 @@ public class NetUtils {
 
 
     /**
-     * Compares the masked size class against 3, the value of SCREENLAYOUT_SIZE_LARGE, so large and
-     * xlarge screens both return true.
+     * Compares the masked size class against SCREENLAYOUT_SIZE_LARGE, so large and xlarge screens
+     * both return true.
      */
     public static boolean isLargeScreen(Context context) {
         int screenLayout = context.getResources().getConfiguration().screenLayout;
-        int largeScreenMinimum = 3;
-        if ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= largeScreenMinimum)
+        if ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE)
             return true;
 
         return false;
     }
 
     /**
-     * Threshold 4 matches SCREENLAYOUT_SIZE_XLARGE; only xlarge screens pass.
+     * Only xlarge screens pass.
      */
     public static boolean isXLargeScreen(Context context) {
         int screenLayout = context.getResources().getConfiguration().screenLayout;
-        int largeScreenMinimum = 4;
-        if ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= largeScreenMinimum)
+        if ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE)
             return true;
 
         return false;
