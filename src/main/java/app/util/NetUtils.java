@@ -480,7 +480,7 @@ public class NetUtils {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(settingName, Integer.valueOf(setting));
+        editor.putInt(settingName, setting);
         return (editor.commit());
     }
 
@@ -489,7 +489,7 @@ public class NetUtils {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong(settingName, Long.valueOf(setting));
+        editor.putLong(settingName, setting);
         return (editor.commit());
     }
 
@@ -505,7 +505,7 @@ public class NetUtils {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(settingName, Boolean.valueOf(setting));
+        editor.putBoolean(settingName, setting);
         return (editor.commit());
     }
 
@@ -513,7 +513,7 @@ public class NetUtils {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(settingName, Integer.valueOf(setting));
+        editor.putInt(settingName, setting);
         return (editor.commit());
     }
 
@@ -529,7 +529,7 @@ public class NetUtils {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(settingName, Boolean.valueOf(setting));
+        editor.putBoolean(settingName, setting);
         return (editor.commit());
     }
 
