@@ -201,7 +201,7 @@ public class NetUtils {
      * @param mediaPlayer    MediaPlayer to participate in playback
      * @param cachedFileName the local filename to use for cached file
      */
-    public static boolean playMediaFromCache2(Context theContext, String theUrl, MediaPlayer mediaPlayer, String cachedFileName) {
+    public static boolean playMediaFromCache(Context theContext, String theUrl, MediaPlayer mediaPlayer, String cachedFileName) {
 
         // Downloads the URL into the app cache directory under cachedFileName only when no file of
         // that name exists, then hands the file to the player. A failed download leaves no file.
@@ -251,7 +251,7 @@ public class NetUtils {
 
 
     /**
-     * Same cache-then-play flow as playMediaFromCache2 but reports nothing to the caller; all
+     * Same cache-then-play flow as playMediaFromCache but reports nothing to the caller; all
      * failures are only logged.
      */
     public static void playMediaFromCacheQuietly(Context theContext, String theUrl, MediaPlayer mediaPlayer,
@@ -302,7 +302,7 @@ public class NetUtils {
      * @param cachedSubDir   the local subdirectory name to use for cached file
      * @param cachedFileName the local filename to use for cached  file
      */
-    public static boolean playMediaFromExternalFile2(Context theContext, String theUrl, MediaPlayer mediaPlayer,
+    public static boolean playMediaFromExternalFile(Context theContext, String theUrl, MediaPlayer mediaPlayer,
                                                      String cachedSubDir,
                                                      String cachedFileName) throws IOException {
         // Looks for the file under the external files directory first, then under the same

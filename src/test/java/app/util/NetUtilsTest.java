@@ -153,20 +153,20 @@ public class NetUtilsTest {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
-            assertFalse(NetUtils.playMediaFromCache2(context, base + "/cut.mp3", new MediaPlayer(), "cut.mp3"));
+            assertFalse(NetUtils.playMediaFromCache(context, base + "/cut.mp3", new MediaPlayer(), "cut.mp3"));
             MediaPlayer again = new MediaPlayer();
             NetUtils.playMediaFromCacheQuietly(context, base + "/cut.mp3", again, "cut.mp3");
             assertEquals(DataSource.toDataSource("cut whole"), shadowOf(again).getDataSource());
             NetUtils.playMediaFromCacheQuietly(context, base + "/cut.mp3", new MediaPlayer(), "cut2.mp3");
-            assertTrue(NetUtils.playMediaFromCache2(context, base + "/cut.mp3", again, "cut2.mp3"));
+            assertTrue(NetUtils.playMediaFromCache(context, base + "/cut.mp3", again, "cut2.mp3"));
             assertEquals(DataSource.toDataSource("cut whole"), shadowOf(again).getDataSource());
             requests.clear();
             for (int i = 0; i < 2; i++) {
                 MediaPlayer player = new MediaPlayer();
-                assertTrue(NetUtils.playMediaFromCache2(context, base + "/hymn.mp3", player, "hymn.mp3"));
+                assertTrue(NetUtils.playMediaFromCache(context, base + "/hymn.mp3", player, "hymn.mp3"));
                 assertEquals(DataSource.toDataSource("served"), shadowOf(player).getDataSource());
             }
-            assertFalse(NetUtils.playMediaFromCache2(context, base + "/gone.mp3", new MediaPlayer(), "gone.mp3"));
+            assertFalse(NetUtils.playMediaFromCache(context, base + "/gone.mp3", new MediaPlayer(), "gone.mp3"));
             assertEquals(List.of("/hymn.mp3", "/gone.mp3"), requests);
         } finally {
             server.stop(0);
@@ -181,9 +181,9 @@ public class NetUtilsTest {
         String[] expected = {"external", "internal 2"};
         for (int i = 0; i < 2; i++) {
             MediaPlayer player = new MediaPlayer();
-            assertTrue(NetUtils.playMediaFromExternalFile2(context, null, player, "midi", (i + 1) + ".mid"));
+            assertTrue(NetUtils.playMediaFromExternalFile(context, null, player, "midi", (i + 1) + ".mid"));
             assertEquals(DataSource.toDataSource(expected[i]), shadowOf(player).getDataSource());
         }
-        assertFalse(NetUtils.playMediaFromExternalFile2(context, null, new MediaPlayer(), "midi", "3.mid"));
+        assertFalse(NetUtils.playMediaFromExternalFile(context, null, new MediaPlayer(), "midi", "3.mid"));
     }
 }
