@@ -667,8 +667,8 @@ public class NetUtils {
 
 
         Log.d("alert: " + activity.getTitle(), "Showing alert dialog: " + theText);
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     public static void showTitledDialogWithButtons(String theText, String theTitle, String posButtonLabel,
@@ -688,8 +688,8 @@ public class NetUtils {
         builder.setNegativeButton(negButtonLabel, negListener);
 
         Log.d("alert: " + activity.getTitle(), "Showing alert dialog: " + theText);
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
 
     }
 
@@ -721,8 +721,8 @@ public class NetUtils {
 
 
         Log.d("alert: " + activity.getTitle(), "Showing alert dialog: " + theText);
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
 
@@ -747,8 +747,8 @@ public class NetUtils {
 
 
         Log.d("alert: " + activity.getTitle(), "Showing alert dialog: " + theText);
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
 
@@ -774,8 +774,8 @@ public class NetUtils {
         builder.setNegativeButton(Strings.negativeLabel, onClickCancelOp);
 
         Log.d("alert: " + activity.getTitle(), "Showing alert dialog: " + theText);
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
 
