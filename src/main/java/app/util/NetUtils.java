@@ -782,8 +782,8 @@ public class NetUtils {
     /**
      * Fixed 10 second connect and read timeout.
      */
-    public static InputStream openUrlStream(String featureUrlString) throws IOException {
-        return (openHttpStream(featureUrlString, 10000));
+    public static InputStream openUrlStream(String urlString) throws IOException {
+        return (openHttpStream(urlString, 10000));
     }
 
 
