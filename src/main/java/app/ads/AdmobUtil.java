@@ -62,7 +62,7 @@ public class AdmobUtil {
 
     public static void requestAdsConsent(Activity activity) {
 
-        ConsentRequestParameters cRequest;
+        ConsentRequestParameters consentRequest;
 
         if (debug) {
             Log.d(TAG, "GetAdsConsentInformation in debug mode");
@@ -71,17 +71,15 @@ public class AdmobUtil {
                     .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
                     .addTestDeviceHashedId(getAndroidId(activity))
                     .build();
-            cRequest = new ConsentRequestParameters.Builder()
+            consentRequest = new ConsentRequestParameters.Builder()
                     .setConsentDebugSettings(debugSettings)
                     .setTagForUnderAgeOfConsent(false)
                     .build();
         } else {
-            cRequest = new ConsentRequestParameters.Builder()
+            consentRequest = new ConsentRequestParameters.Builder()
                     .setTagForUnderAgeOfConsent(false)
                     .build();
         }
-
-        ConsentRequestParameters consentRequest = cRequest;
 
 
         Log.d(TAG, "GetAdsConsentInformation() Calling UserMessagingPlatform.getConsentInformation(act)");
