@@ -114,17 +114,17 @@ public class AdmobUtil {
         }
 
         // If the ad hasn't been laid out, default to the standard banner width for the screen size.
-        int defaultWidthPixels;
+        int defaultWidthDp;
         if (NetUtils.isLargeScreen(activity) || NetUtils.isXLargeScreen(activity)) {
-            defaultWidthPixels = com.google.android.gms.ads.AdSize.FULL_BANNER.getWidth();
+            defaultWidthDp = com.google.android.gms.ads.AdSize.FULL_BANNER.getWidth();
         } else {
-            defaultWidthPixels = com.google.android.gms.ads.AdSize.BANNER.getWidth();
+            defaultWidthDp = com.google.android.gms.ads.AdSize.BANNER.getWidth();
         }
 
         int adWidthPixels = layout.getWidth();
 
         if (adWidthPixels == 0) {
-            adWidthPixels = NetUtils.dpToPx(activity, defaultWidthPixels);
+            adWidthPixels = NetUtils.dpToPx(activity, defaultWidthDp);
         }
         float density = activity.getResources().getDisplayMetrics().density;
         int adWidth = (int) (adWidthPixels/density);
