@@ -134,8 +134,7 @@ public class AdmobUtil {
 
     @SuppressLint("HardwareIds")
     public static String getAndroidId(Context context) {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static void initializeAds(Context context, String appId) {
