@@ -382,9 +382,9 @@ public class AdmobUtil {
 
 
                 try {
-                    String netWork = adView.getResponseInfo().getMediationAdapterClassName();
+                    String adapterClassName = adView.getResponseInfo().getMediationAdapterClassName();
 
-                    Log.d(TAG, "Banner adapter class name: " + netWork);
+                    Log.d(TAG, "Banner adapter class name: " + adapterClassName);
                 } catch (Exception ex) {
 
                 }
