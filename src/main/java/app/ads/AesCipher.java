@@ -113,7 +113,7 @@ public class AesCipher implements FavoriteStore.Cipher {
             byte[] encr = cipher.doFinal(word) ;
 
 
-            return Base64.encodeToString(encr,2); // Base64.NO_WRAP
+            return Base64.encodeToString(encr, Base64.NO_WRAP);
 
         } catch (InvalidKeyException ex) {
 
