@@ -74,13 +74,13 @@ public class AesCipher implements FavoriteStore.Cipher {
         return null ;
     }
 
-    public String decryptWithCharset(String codedText, String charento)
+    public String decryptWithCharset(String codedText, String charsetName)
     {
         try {
 
             cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
 
-            byte[] encryptedTextBytes = Base64.decode(codedText.getBytes(charento), Base64.DEFAULT);
+            byte[] encryptedTextBytes = Base64.decode(codedText.getBytes(charsetName), Base64.DEFAULT);
 
             byte[] decryptedTextBytes = null;
             decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
@@ -97,7 +97,7 @@ public class AesCipher implements FavoriteStore.Cipher {
         }  catch (BadPaddingException ex) {
             Log.d("SecureCrypt","The input data but the data is not padded properly.\n"+ex);
         } catch (UnsupportedEncodingException ex) {
-            Log.d("SecureCrypt","Wrong Encoding "+charento+" "+ex.toString()) ;
+            Log.d("SecureCrypt","Wrong Encoding "+charsetName+" "+ex.toString()) ;
         }
         return null ;
     }
