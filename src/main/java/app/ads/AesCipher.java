@@ -55,8 +55,7 @@ public class AesCipher implements FavoriteStore.Cipher {
 
             byte[] encryptedTextBytes = Base64.decode(codedText.getBytes(), Base64.DEFAULT);
 
-            byte[] decryptedTextBytes = null;
-            decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
+            byte[] decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
 
             return new String(decryptedTextBytes);
 
@@ -82,8 +81,7 @@ public class AesCipher implements FavoriteStore.Cipher {
 
             byte[] encryptedTextBytes = Base64.decode(codedText.getBytes(charsetName), Base64.DEFAULT);
 
-            byte[] decryptedTextBytes = null;
-            decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
+            byte[] decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
 
             return new String(decryptedTextBytes);
 
