@@ -29,10 +29,10 @@ public class FacebookAdsUtil {
 
     public AdView  createFacebookBanner(LinearLayout layout, AdListener adListener) {
 
-        String fbPlatform = activity.getString(R.string.FacebookAdsID);
+        String placementId = activity.getString(R.string.FacebookAdsID);
 
-        Log.d(TAG, "Obtained Facebook Placement ID: " + fbPlatform);
-       if (fbPlatform.equalsIgnoreCase("none")) {
+        Log.d(TAG, "Obtained Facebook Placement ID: " + placementId);
+       if (placementId.equalsIgnoreCase("none")) {
            Log.d(TAG,"PlacementID for Facebook Ads is NONE, cannot create adview");
             return null;
         }
@@ -48,9 +48,9 @@ public class FacebookAdsUtil {
 
             if (NetUtils.isXLargeScreen(activity) || NetUtils.isLargeScreen(activity)) {
 
-                adView = new AdView(activity, fbPlatform, AdSize.BANNER_HEIGHT_90);
+                adView = new AdView(activity, placementId, AdSize.BANNER_HEIGHT_90);
             } else {
-                adView = new AdView(activity, fbPlatform, AdSize.BANNER_HEIGHT_50);
+                adView = new AdView(activity, placementId, AdSize.BANNER_HEIGHT_50);
             }
         }
 
