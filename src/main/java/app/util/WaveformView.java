@@ -40,18 +40,17 @@ public class WaveformView extends View {
 
         final int bufferLength = samples.length;
 
-        final Rect abounds = bounds;
-        abounds.set(0, 0, getWidth(), getHeight());
+        bounds.set(0, 0, getWidth(), getHeight());
 
         // Draw the wave form
         for (int sc = 0; sc < bufferLength - 1; sc++) {
-            points[sc * 4] = abounds.width() * sc / (bufferLength - 1);
+            points[sc * 4] = bounds.width() * sc / (bufferLength - 1);
             // Adding 128 and casting back to byte flips the sign bit, turning unsigned 8-bit
             // samples into signed values centered on zero; the result scales to the half height.
             // Example: a sample byte 0x80 maps to 0, the vertical middle.
-            points[sc * 4 + 1] = abounds.height() / 2 + ((byte) (samples[sc] + 128)) * (abounds.height() / 2) / 128;
-            points[sc * 4 + 2] = abounds.width() * (sc + 1) / (bufferLength - 1);
-            points[sc * 4 + 3] = abounds.height() / 2 + ((byte) (samples[sc + 1] + 128)) * (abounds.height() / 2) / 128;
+            points[sc * 4 + 1] = bounds.height() / 2 + ((byte) (samples[sc] + 128)) * (bounds.height() / 2) / 128;
+            points[sc * 4 + 2] = bounds.width() * (sc + 1) / (bufferLength - 1);
+            points[sc * 4 + 3] = bounds.height() / 2 + ((byte) (samples[sc + 1] + 128)) * (bounds.height() / 2) / 128;
         }
         canvas.drawLines(points, paint);
     }
