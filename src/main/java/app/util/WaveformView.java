@@ -55,7 +55,7 @@ public class WaveformView extends View {
         canvas.drawLines(points, paint);
     }
 
-    public void setForColor(int color) {
+    public void setColor(int color) {
         paint.setColor(color);
     }
 

@@ -25,7 +25,7 @@ public class WaveformViewTest {
     @Test
     public void drawsTheSamplesAsLinesAcrossItsSize() {
         WaveformView view = new WaveformView(RuntimeEnvironment.getApplication());
-        view.setForColor(Color.RED);
+        view.setColor(Color.RED);
         view.setStrokeWidth(3);
         view.layout(0, 0, 100, 50);
         // 0x80 is the middle line (y 25); 0xC0 lies a quarter of the height lower (y 37).
