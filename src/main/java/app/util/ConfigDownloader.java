@@ -47,11 +47,10 @@ public class ConfigDownloader {
 
         File file = Environment.getExternalStorageDirectory();
 
-        long usableSpace = file.getFreeSpace();
-        Log.d("hasEnoughSpaceOnInternal", "Free Space: " + usableSpace);
+        long freeSpace = file.getFreeSpace();
+        Log.d("hasEnoughSpaceOnInternal", "Free Space: " + freeSpace);
 
-        boolean enoughSpace = (usableSpace > minimumSpace);
-        return (enoughSpace);
+        return (freeSpace > minimumSpace);
     }
 
     /**
@@ -61,11 +60,10 @@ public class ConfigDownloader {
 
         File file = context.getFilesDir();
 
-        long usableSpace = file.getFreeSpace();
-        Log.d("hasEnoughSpaceOnInternal", "Free Space: " + usableSpace);
+        long freeSpace = file.getFreeSpace();
+        Log.d("hasEnoughSpaceOnInternal", "Free Space: " + freeSpace);
 
-        boolean enoughSpace = (usableSpace > minimumSpace);
-        return (enoughSpace);
+        return (freeSpace > minimumSpace);
     }
 
 
