@@ -72,9 +72,9 @@ public class PromoAdsBuilder {
         ViewHolder holder = new ViewHolder();
 
         View view = inflater.inflate(Layouts.promoAdItem, null);
-        holder.messageView = (TextView) view.findViewById(Ids.adMessage);
-        holder.titleView = (TextView) view.findViewById(Ids.adTitle);
-        holder.iconView = (ImageView) view.findViewById(Ids.adIcon);
+        holder.messageView = view.findViewById(Ids.adMessage);
+        holder.titleView = view.findViewById(Ids.adTitle);
+        holder.iconView = view.findViewById(Ids.adIcon);
 
         view.setTag(holder);
 
