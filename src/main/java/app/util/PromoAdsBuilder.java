@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,9 +105,9 @@ public class PromoAdsBuilder {
 
         holder.messageView.setText(rec.message);
         holder.messageView.setBackgroundColor(
-                0x00000000);
+                Color.TRANSPARENT);
         holder.titleView.setBackgroundColor(
-                0x00000000);
+                Color.TRANSPARENT);
 
         holder.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
