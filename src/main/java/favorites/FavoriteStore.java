@@ -76,7 +76,7 @@ public class FavoriteStore {
 		if(song == null || favorites.contains(song)) return;
 		favorites.add(song);
 		// Every add rewrites the whole file.
-		saveFavorites2();
+		saveFavorites();
 
 		Log.d("FavoriteCls", "add Song added to Favorite " + song.title);
 	}
@@ -249,7 +249,7 @@ public class FavoriteStore {
 		String feedback = "Song item not found/removed in favorite.";
 		if (matching != null) {
 			favorites.remove(matching);
-			saveFavorites2();
+			saveFavorites();
 			feedback = "Song removed from favorite " + matching.title;
 		}
 
@@ -262,7 +262,7 @@ public class FavoriteStore {
 	 * example:
 	 * songId~category~title~artist~subtitle[~htmlPath][~audioPath][~pdfPath][~bookName]
 	 */
-	void saveFavorites2() {
+	void saveFavorites() {
 		OutputStream fos;
 		PrintWriter write;
 		try {
