@@ -131,68 +131,68 @@ public class FavoriteStore {
 				}
 				while (tmpForDecode != null) {
 					// Split on "~", so a tilde inside any field shifts every later field.
-					String[] fines = tmpForDecode.split("~");
+					String[] fields = tmpForDecode.split("~");
 					// Needs at least id, category, title and artist; shorter lines are skipped.
-					if (fines.length > 3) {
+					if (fields.length > 3) {
 						FavoriteSong favFile = new FavoriteSong();
 						favFile.fromFile = true;
-						favFile.songId = fines[0];
-						favFile.category = fines[1];
-						favFile.title = fines[2];
-						favFile.artist = fines[3];
-						if (fines.length > 4) {
-							favFile.subtitle = fines[4];
+						favFile.songId = fields[0];
+						favFile.category = fields[1];
+						favFile.title = fields[2];
+						favFile.artist = fields[3];
+						if (fields.length > 4) {
+							favFile.subtitle = fields[4];
 						}
 						//html, audio, pdf or book name
-						if (fines.length > 5) {
+						if (fields.length > 5) {
 							// Empty paths are left out when saving, so fields from index 5 are
 							// sorted by suffix. Example: a song with only a pdf saves
 							// "id~cat~t~a~sub~x.pdf", putting the pdf at index 5.
-							if (fines[5].endsWith("html")) {
-								favFile.htmlPath = fines[5];
-							} else if (fines[5].endsWith("mid") || fines[5].endsWith("mp3")) {
-								favFile.audioPath = fines[5];
-							} else if (fines[5].endsWith("pdf")) {
-								favFile.pdfPath = fines[5];
+							if (fields[5].endsWith("html")) {
+								favFile.htmlPath = fields[5];
+							} else if (fields[5].endsWith("mid") || fields[5].endsWith("mp3")) {
+								favFile.audioPath = fields[5];
+							} else if (fields[5].endsWith("pdf")) {
+								favFile.pdfPath = fields[5];
 							} else {
-								Log.d("FavoriteCls", favFile.title + " - " + fines[5] + " Bookname set at index 5");
-								favFile.bookName = fines[5];
+								Log.d("FavoriteCls", favFile.title + " - " + fields[5] + " Bookname set at index 5");
+								favFile.bookName = fields[5];
 							}
 						}
 						//audio, pdf or book name
-						if (fines.length > 6) {
+						if (fields.length > 6) {
 
 							// html is always saved first, so it can only appear at index 5.
-							if (fines[6].endsWith("mid") || fines[6].endsWith("mp3")) {
-								favFile.audioPath = fines[6];
-							} else if (fines[6].endsWith("pdf")) {
-								favFile.pdfPath = fines[6];
+							if (fields[6].endsWith("mid") || fields[6].endsWith("mp3")) {
+								favFile.audioPath = fields[6];
+							} else if (fields[6].endsWith("pdf")) {
+								favFile.pdfPath = fields[6];
 							} else {
-								Log.d("FavoriteCls", favFile.title + " - " + fines[6] + " Bookname set at index 6");
-								favFile.bookName = fines[6];
+								Log.d("FavoriteCls", favFile.title + " - " + fields[6] + " Bookname set at index 6");
+								favFile.bookName = fields[6];
 							}
 						}
 
 						//pdf or book name
-						if (fines.length > 7) {
-							Log.d("FavoriteCls", favFile.title + " - " + fines[7] + " Bookname set at index 7");
+						if (fields.length > 7) {
+							Log.d("FavoriteCls", favFile.title + " - " + fields[7] + " Bookname set at index 7");
 							// Indexes 7 and 8 need ".pdf" with the dot; 5 and 6 match the bare
 							// suffix.
-							if (fines[7].endsWith(".pdf")) {
-								favFile.pdfPath = fines[7];
+							if (fields[7].endsWith(".pdf")) {
+								favFile.pdfPath = fields[7];
 							}else {
-								favFile.bookName = fines[7];
+								favFile.bookName = fields[7];
 							}
 						}
 						//pdf or book name
-						if (fines.length > 8) {
+						if (fields.length > 8) {
 							// Index 8 is the last a saved line can hold: five fixed fields plus
 							// four optional.
-							Log.d("FavoriteCls", favFile.title + " - " + fines[8] + " Bookname set at index 7");
-							if (fines[8].endsWith(".pdf")) {
-								favFile.pdfPath = fines[8];
+							Log.d("FavoriteCls", favFile.title + " - " + fields[8] + " Bookname set at index 7");
+							if (fields[8].endsWith(".pdf")) {
+								favFile.pdfPath = fields[8];
 							}else {
-								favFile.bookName = fines[8];
+								favFile.bookName = fields[8];
 							}
 						}
 						favorites.add(favFile);
