@@ -134,14 +134,14 @@ public class FavoriteStore {
 					String[] fields = tmpForDecode.split("~");
 					// Needs at least id, category, title and artist; shorter lines are skipped.
 					if (fields.length > 3) {
-						FavoriteSong favFile = new FavoriteSong();
-						favFile.fromFile = true;
-						favFile.songId = fields[0];
-						favFile.category = fields[1];
-						favFile.title = fields[2];
-						favFile.artist = fields[3];
+						FavoriteSong song = new FavoriteSong();
+						song.fromFile = true;
+						song.songId = fields[0];
+						song.category = fields[1];
+						song.title = fields[2];
+						song.artist = fields[3];
 						if (fields.length > 4) {
-							favFile.subtitle = fields[4];
+							song.subtitle = fields[4];
 						}
 						//html, audio, pdf or book name
 						if (fields.length > 5) {
@@ -149,14 +149,14 @@ public class FavoriteStore {
 							// sorted by suffix. Example: a song with only a pdf saves
 							// "id~cat~t~a~sub~x.pdf", putting the pdf at index 5.
 							if (fields[5].endsWith("html")) {
-								favFile.htmlPath = fields[5];
+								song.htmlPath = fields[5];
 							} else if (fields[5].endsWith("mid") || fields[5].endsWith("mp3")) {
-								favFile.audioPath = fields[5];
+								song.audioPath = fields[5];
 							} else if (fields[5].endsWith("pdf")) {
-								favFile.pdfPath = fields[5];
+								song.pdfPath = fields[5];
 							} else {
-								Log.d("FavoriteCls", favFile.title + " - " + fields[5] + " Bookname set at index 5");
-								favFile.bookName = fields[5];
+								Log.d("FavoriteCls", song.title + " - " + fields[5] + " Bookname set at index 5");
+								song.bookName = fields[5];
 							}
 						}
 						//audio, pdf or book name
@@ -164,38 +164,38 @@ public class FavoriteStore {
 
 							// html is always saved first, so it can only appear at index 5.
 							if (fields[6].endsWith("mid") || fields[6].endsWith("mp3")) {
-								favFile.audioPath = fields[6];
+								song.audioPath = fields[6];
 							} else if (fields[6].endsWith("pdf")) {
-								favFile.pdfPath = fields[6];
+								song.pdfPath = fields[6];
 							} else {
-								Log.d("FavoriteCls", favFile.title + " - " + fields[6] + " Bookname set at index 6");
-								favFile.bookName = fields[6];
+								Log.d("FavoriteCls", song.title + " - " + fields[6] + " Bookname set at index 6");
+								song.bookName = fields[6];
 							}
 						}
 
 						//pdf or book name
 						if (fields.length > 7) {
-							Log.d("FavoriteCls", favFile.title + " - " + fields[7] + " Bookname set at index 7");
+							Log.d("FavoriteCls", song.title + " - " + fields[7] + " Bookname set at index 7");
 							// Indexes 7 and 8 need ".pdf" with the dot; 5 and 6 match the bare
 							// suffix.
 							if (fields[7].endsWith(".pdf")) {
-								favFile.pdfPath = fields[7];
+								song.pdfPath = fields[7];
 							}else {
-								favFile.bookName = fields[7];
+								song.bookName = fields[7];
 							}
 						}
 						//pdf or book name
 						if (fields.length > 8) {
 							// Index 8 is the last a saved line can hold: five fixed fields plus
 							// four optional.
-							Log.d("FavoriteCls", favFile.title + " - " + fields[8] + " Bookname set at index 7");
+							Log.d("FavoriteCls", song.title + " - " + fields[8] + " Bookname set at index 7");
 							if (fields[8].endsWith(".pdf")) {
-								favFile.pdfPath = fields[8];
+								song.pdfPath = fields[8];
 							}else {
-								favFile.bookName = fields[8];
+								song.bookName = fields[8];
 							}
 						}
-						favorites.add(favFile);
+						favorites.add(song);
 					}
 					tmpForDecode = reader.readLine();
 					if (cipher != null) {
