@@ -112,8 +112,8 @@ public class FavoriteStore {
 			BufferedReader reader;
 			reader = new BufferedReader(new InputStreamReader(fis = context.openFileInput(fileName)));
 			try {
-				String tmpForDecode = null;
-				tmpForDecode = reader.readLine();
+				String line = null;
+				line = reader.readLine();
 				// The first line is decrypted here and each later line at the loop's end, so the
 				// loop only sees decoded text.
 				if (cipher != null) {
@@ -121,17 +121,17 @@ public class FavoriteStore {
 						String result = null;
 						// For an empty file the line is null; trim then throws, the catch logs it
 						// and the loop never runs.
-						result = cipher.decrypt(tmpForDecode.trim());
+						result = cipher.decrypt(line.trim());
 						if (result != null) {
-							tmpForDecode = result;
+							line = result;
 						}
 					} catch (Exception e) {
 						Log.d("FavoriteCls", "Attempt to decrypt data failed " + e);
 					}
 				}
-				while (tmpForDecode != null) {
+				while (line != null) {
 					// Split on "~", so a tilde inside any field shifts every later field.
-					String[] fields = tmpForDecode.split("~");
+					String[] fields = line.split("~");
 					// Needs at least id, category, title and artist; shorter lines are skipped.
 					if (fields.length > 3) {
 						FavoriteSong song = new FavoriteSong();
@@ -197,14 +197,14 @@ public class FavoriteStore {
 						}
 						favorites.add(song);
 					}
-					tmpForDecode = reader.readLine();
+					line = reader.readLine();
 					if (cipher != null) {
-						if (tmpForDecode != null) {
+						if (line != null) {
 							try {
 								String result = null;
-								result = cipher.decrypt(tmpForDecode.trim());
+								result = cipher.decrypt(line.trim());
 								if (result != null) {
-									tmpForDecode = result;
+									line = result;
 								}
 							} catch (Exception e) {
 								Log.d("FavoriteCls", "Attempt to decrypt data failed " + e);
