@@ -109,19 +109,16 @@ public class FavoriteStore {
 		if (fileName == null) setFileName(null);
 
 		try {
-			BufferedReader reader;
-			reader = new BufferedReader(new InputStreamReader(fis = context.openFileInput(fileName)));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(fis = context.openFileInput(fileName)));
 			try {
-				String line = null;
-				line = reader.readLine();
+				String line = reader.readLine();
 				// The first line is decrypted here and each later line at the loop's end, so the
 				// loop only sees decoded text.
 				if (cipher != null) {
 					try {
-						String result = null;
 						// For an empty file the line is null; trim then throws, the catch logs it
 						// and the loop never runs.
-						result = cipher.decrypt(line.trim());
+						String result = cipher.decrypt(line.trim());
 						if (result != null) {
 							line = result;
 						}
@@ -201,8 +198,7 @@ public class FavoriteStore {
 					if (cipher != null) {
 						if (line != null) {
 							try {
-								String result = null;
-								result = cipher.decrypt(line.trim());
+								String result = cipher.decrypt(line.trim());
 								if (result != null) {
 									line = result;
 								}
