@@ -269,43 +269,40 @@ public class FavoriteStore {
 			write = new PrintWriter(fos);
 			if (favorites.size() > 0) {
 				for (FavoriteSong fItem : favorites) {
-					String tmp = "";
-					String fields = "";
 					// Subtitle is always written, so the optional fields start at index 5 when
 					// loading.
-					fields = fItem.songId + "~" + fItem.category + "~" + fItem.title + "~" + fItem.artist + "~" + fItem.subtitle;
+					String line = fItem.songId + "~" + fItem.category + "~" + fItem.title + "~" + fItem.artist + "~" + fItem.subtitle;
 
 					//html file path
 					if (fItem.htmlPath != null && fItem.htmlPath.length() > 2) {
-						fields += "~" + fItem.htmlPath;
+						line += "~" + fItem.htmlPath;
 					}
 					//mp3 or midi file path
 					if (fItem.audioPath != null && fItem.audioPath.length() > 2) {
-						fields += "~" + fItem.audioPath;
+						line += "~" + fItem.audioPath;
 					}
 					//pdf file path
 					if (fItem.pdfPath != null && fItem.pdfPath.length() > 2) {
-						fields += "~" + fItem.pdfPath;
+						line += "~" + fItem.pdfPath;
 					}
 					//bookname
 					if (fItem.bookName != null && fItem.bookName.length() > 1) {
-						fields += "~" + fItem.bookName;
+						line += "~" + fItem.bookName;
 					}
 
-					tmp = fields;
 					// Each line is encrypted on its own to match the per-line decrypt on load.
 					if (cipher != null) {
 						try {
-							String result = cipher.encrypt(tmp);
+							String result = cipher.encrypt(line);
 							if (result != null) {
-								tmp = result;
-								Log.d("FavoriteCls", "Got encrypted tmp: " + tmp);
+								line = result;
+								Log.d("FavoriteCls", "Got encrypted tmp: " + line);
 							}
 						} catch (Exception e) {
 							Log.d("FavoriteCls", "saveFavorites() Attempt to encrypt failed: " + e);
 						}
 					}
-					write.println(tmp);
+					write.println(line);
 				}
 			} else {
 				// Read back undecrypted, this single space is one field and is skipped on load.
