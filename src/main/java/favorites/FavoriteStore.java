@@ -260,13 +260,13 @@ public class FavoriteStore {
 	 */
 	void saveFavorites() {
 		OutputStream fos;
-		PrintWriter write;
+		PrintWriter writer;
 		try {
 			// MODE_PRIVATE replaces the file, so each save writes the full list.
 			fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			// PrintWriter keeps write errors to itself, so only opening and closing reach the
 			// catches below.
-			write = new PrintWriter(fos);
+			writer = new PrintWriter(fos);
 			if (favorites.size() > 0) {
 				for (FavoriteSong fItem : favorites) {
 					// Subtitle is always written, so the optional fields start at index 5 when
@@ -302,14 +302,14 @@ public class FavoriteStore {
 							Log.d("FavoriteCls", "saveFavorites() Attempt to encrypt failed: " + e);
 						}
 					}
-					write.println(line);
+					writer.println(line);
 				}
 			} else {
 				// Read back undecrypted, this single space is one field and is skipped on load.
-				write.write(" ");
+				writer.write(" ");
 			}
-			write.flush();
-			write.close();
+			writer.flush();
+			writer.close();
 			fos.close();
 		} catch (FileNotFoundException fnfe) {
 			Log.d("FavoriteCls", "saveFavorites FileNotFoundException " + fnfe.toString());
