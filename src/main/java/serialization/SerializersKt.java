@@ -16,9 +16,9 @@ public final class SerializersKt {
 
 	public static final Codec<Object> serializerForType(
 		Options context,
-		KType indexedType
+		KType type
 	) {
-		return SerializerFactory.serializerForType(context, indexedType);
+		return SerializerFactory.serializerForType(context, type);
 	}
 
 	public static final <T> Codec<T> serializerOf(KClass<T> forClass) {
