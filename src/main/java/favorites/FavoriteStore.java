@@ -76,7 +76,7 @@ public class FavoriteStore {
 		if(song == null || favorites.contains(song)) return;
 		favorites.add(song);
 		// Every add rewrites the whole file.
-		saveFavorites2();
+		saveFavorites();
 
 		Log.d("FavoriteCls", "add Song added to Favorite " + song.title);
 	}
@@ -109,102 +109,98 @@ public class FavoriteStore {
 		if (fileName == null) setFileName(null);
 
 		try {
-			BufferedReader reader;
-			reader = new BufferedReader(new InputStreamReader(fis = context.openFileInput(fileName)));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(fis = context.openFileInput(fileName)));
 			try {
-				String tmpForDecode = null;
-				tmpForDecode = reader.readLine();
+				String line = reader.readLine();
 				// The first line is decrypted here and each later line at the loop's end, so the
 				// loop only sees decoded text.
 				if (cipher != null) {
 					try {
-						String result = null;
 						// For an empty file the line is null; trim then throws, the catch logs it
 						// and the loop never runs.
-						result = cipher.decrypt(tmpForDecode.trim());
+						String result = cipher.decrypt(line.trim());
 						if (result != null) {
-							tmpForDecode = result;
+							line = result;
 						}
 					} catch (Exception e) {
 						Log.d("FavoriteCls", "Attempt to decrypt data failed " + e);
 					}
 				}
-				while (tmpForDecode != null) {
+				while (line != null) {
 					// Split on "~", so a tilde inside any field shifts every later field.
-					String[] fines = tmpForDecode.split("~");
+					String[] fields = line.split("~");
 					// Needs at least id, category, title and artist; shorter lines are skipped.
-					if (fines.length > 3) {
-						FavoriteSong favFile = new FavoriteSong();
-						favFile.fromFile = true;
-						favFile.songId = fines[0];
-						favFile.category = fines[1];
-						favFile.title = fines[2];
-						favFile.artist = fines[3];
-						if (fines.length > 4) {
-							favFile.subtitle = fines[4];
+					if (fields.length > 3) {
+						FavoriteSong song = new FavoriteSong();
+						song.fromFile = true;
+						song.songId = fields[0];
+						song.category = fields[1];
+						song.title = fields[2];
+						song.artist = fields[3];
+						if (fields.length > 4) {
+							song.subtitle = fields[4];
 						}
 						//html, audio, pdf or book name
-						if (fines.length > 5) {
+						if (fields.length > 5) {
 							// Empty paths are left out when saving, so fields from index 5 are
 							// sorted by suffix. Example: a song with only a pdf saves
 							// "id~cat~t~a~sub~x.pdf", putting the pdf at index 5.
-							if (fines[5].endsWith("html")) {
-								favFile.htmlPath = fines[5];
-							} else if (fines[5].endsWith("mid") || fines[5].endsWith("mp3")) {
-								favFile.audioPath = fines[5];
-							} else if (fines[5].endsWith("pdf")) {
-								favFile.pdfPath = fines[5];
+							if (fields[5].endsWith("html")) {
+								song.htmlPath = fields[5];
+							} else if (fields[5].endsWith("mid") || fields[5].endsWith("mp3")) {
+								song.audioPath = fields[5];
+							} else if (fields[5].endsWith("pdf")) {
+								song.pdfPath = fields[5];
 							} else {
-								Log.d("FavoriteCls", favFile.title + " - " + fines[5] + " Bookname set at index 5");
-								favFile.bookName = fines[5];
+								Log.d("FavoriteCls", song.title + " - " + fields[5] + " Bookname set at index 5");
+								song.bookName = fields[5];
 							}
 						}
 						//audio, pdf or book name
-						if (fines.length > 6) {
+						if (fields.length > 6) {
 
 							// html is always saved first, so it can only appear at index 5.
-							if (fines[6].endsWith("mid") || fines[6].endsWith("mp3")) {
-								favFile.audioPath = fines[6];
-							} else if (fines[6].endsWith("pdf")) {
-								favFile.pdfPath = fines[6];
+							if (fields[6].endsWith("mid") || fields[6].endsWith("mp3")) {
+								song.audioPath = fields[6];
+							} else if (fields[6].endsWith("pdf")) {
+								song.pdfPath = fields[6];
 							} else {
-								Log.d("FavoriteCls", favFile.title + " - " + fines[6] + " Bookname set at index 6");
-								favFile.bookName = fines[6];
+								Log.d("FavoriteCls", song.title + " - " + fields[6] + " Bookname set at index 6");
+								song.bookName = fields[6];
 							}
 						}
 
 						//pdf or book name
-						if (fines.length > 7) {
-							Log.d("FavoriteCls", favFile.title + " - " + fines[7] + " Bookname set at index 7");
+						if (fields.length > 7) {
+							Log.d("FavoriteCls", song.title + " - " + fields[7] + " Bookname set at index 7");
 							// Indexes 7 and 8 need ".pdf" with the dot; 5 and 6 match the bare
 							// suffix.
-							if (fines[7].endsWith(".pdf")) {
-								favFile.pdfPath = fines[7];
+							if (fields[7].endsWith(".pdf")) {
+								song.pdfPath = fields[7];
 							}else {
-								favFile.bookName = fines[7];
+								song.bookName = fields[7];
 							}
 						}
 						//pdf or book name
-						if (fines.length > 8) {
+						if (fields.length > 8) {
 							// Index 8 is the last a saved line can hold: five fixed fields plus
 							// four optional.
-							Log.d("FavoriteCls", favFile.title + " - " + fines[8] + " Bookname set at index 7");
-							if (fines[8].endsWith(".pdf")) {
-								favFile.pdfPath = fines[8];
+							Log.d("FavoriteCls", song.title + " - " + fields[8] + " Bookname set at index 7");
+							if (fields[8].endsWith(".pdf")) {
+								song.pdfPath = fields[8];
 							}else {
-								favFile.bookName = fines[8];
+								song.bookName = fields[8];
 							}
 						}
-						favorites.add(favFile);
+						favorites.add(song);
 					}
-					tmpForDecode = reader.readLine();
+					line = reader.readLine();
 					if (cipher != null) {
-						if (tmpForDecode != null) {
+						if (line != null) {
 							try {
-								String result = null;
-								result = cipher.decrypt(tmpForDecode.trim());
+								String result = cipher.decrypt(line.trim());
 								if (result != null) {
-									tmpForDecode = result;
+									line = result;
 								}
 							} catch (Exception e) {
 								Log.d("FavoriteCls", "Attempt to decrypt data failed " + e);
@@ -249,7 +245,7 @@ public class FavoriteStore {
 		String feedback = "Song item not found/removed in favorite.";
 		if (matching != null) {
 			favorites.remove(matching);
-			saveFavorites2();
+			saveFavorites();
 			feedback = "Song removed from favorite " + matching.title;
 		}
 
@@ -262,61 +258,58 @@ public class FavoriteStore {
 	 * example:
 	 * songId~category~title~artist~subtitle[~htmlPath][~audioPath][~pdfPath][~bookName]
 	 */
-	void saveFavorites2() {
+	void saveFavorites() {
 		OutputStream fos;
-		PrintWriter write;
+		PrintWriter writer;
 		try {
 			// MODE_PRIVATE replaces the file, so each save writes the full list.
 			fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			// PrintWriter keeps write errors to itself, so only opening and closing reach the
 			// catches below.
-			write = new PrintWriter(fos);
+			writer = new PrintWriter(fos);
 			if (favorites.size() > 0) {
 				for (FavoriteSong fItem : favorites) {
-					String tmp = "";
-					String fields = "";
 					// Subtitle is always written, so the optional fields start at index 5 when
 					// loading.
-					fields = fItem.songId + "~" + fItem.category + "~" + fItem.title + "~" + fItem.artist + "~" + fItem.subtitle;
+					String line = fItem.songId + "~" + fItem.category + "~" + fItem.title + "~" + fItem.artist + "~" + fItem.subtitle;
 
 					//html file path
 					if (fItem.htmlPath != null && fItem.htmlPath.length() > 2) {
-						fields += "~" + fItem.htmlPath;
+						line += "~" + fItem.htmlPath;
 					}
 					//mp3 or midi file path
 					if (fItem.audioPath != null && fItem.audioPath.length() > 2) {
-						fields += "~" + fItem.audioPath;
+						line += "~" + fItem.audioPath;
 					}
 					//pdf file path
 					if (fItem.pdfPath != null && fItem.pdfPath.length() > 2) {
-						fields += "~" + fItem.pdfPath;
+						line += "~" + fItem.pdfPath;
 					}
 					//bookname
 					if (fItem.bookName != null && fItem.bookName.length() > 1) {
-						fields += "~" + fItem.bookName;
+						line += "~" + fItem.bookName;
 					}
 
-					tmp = fields;
 					// Each line is encrypted on its own to match the per-line decrypt on load.
 					if (cipher != null) {
 						try {
-							String result = cipher.encrypt(tmp);
+							String result = cipher.encrypt(line);
 							if (result != null) {
-								tmp = result;
-								Log.d("FavoriteCls", "Got encrypted tmp: " + tmp);
+								line = result;
+								Log.d("FavoriteCls", "Got encrypted tmp: " + line);
 							}
 						} catch (Exception e) {
 							Log.d("FavoriteCls", "saveFavorites() Attempt to encrypt failed: " + e);
 						}
 					}
-					write.println(tmp);
+					writer.println(line);
 				}
 			} else {
 				// Read back undecrypted, this single space is one field and is skipped on load.
-				write.write(" ");
+				writer.write(" ");
 			}
-			write.flush();
-			write.close();
+			writer.flush();
+			writer.close();
 			fos.close();
 		} catch (FileNotFoundException fnfe) {
 			Log.d("FavoriteCls", "saveFavorites FileNotFoundException " + fnfe.toString());

@@ -62,7 +62,7 @@ public class AdmobUtil {
 
     public static void requestAdsConsent(Activity activity) {
 
-        ConsentRequestParameters cRequest;
+        ConsentRequestParameters consentRequest;
 
         if (debug) {
             Log.d(TAG, "GetAdsConsentInformation in debug mode");
@@ -71,17 +71,15 @@ public class AdmobUtil {
                     .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
                     .addTestDeviceHashedId(getAndroidId(activity))
                     .build();
-            cRequest = new ConsentRequestParameters.Builder()
+            consentRequest = new ConsentRequestParameters.Builder()
                     .setConsentDebugSettings(debugSettings)
                     .setTagForUnderAgeOfConsent(false)
                     .build();
         } else {
-            cRequest = new ConsentRequestParameters.Builder()
+            consentRequest = new ConsentRequestParameters.Builder()
                     .setTagForUnderAgeOfConsent(false)
                     .build();
         }
-
-        ConsentRequestParameters consentRequest = cRequest;
 
 
         Log.d(TAG, "GetAdsConsentInformation() Calling UserMessagingPlatform.getConsentInformation(act)");
@@ -116,17 +114,17 @@ public class AdmobUtil {
         }
 
         // If the ad hasn't been laid out, default to the standard banner width for the screen size.
-        int defaultWidthPixels;
+        int defaultWidthDp;
         if (NetUtils.isLargeScreen(activity) || NetUtils.isXLargeScreen(activity)) {
-            defaultWidthPixels = com.google.android.gms.ads.AdSize.FULL_BANNER.getWidth();
+            defaultWidthDp = com.google.android.gms.ads.AdSize.FULL_BANNER.getWidth();
         } else {
-            defaultWidthPixels = com.google.android.gms.ads.AdSize.BANNER.getWidth();
+            defaultWidthDp = com.google.android.gms.ads.AdSize.BANNER.getWidth();
         }
 
         int adWidthPixels = layout.getWidth();
 
         if (adWidthPixels == 0) {
-            adWidthPixels = NetUtils.dpToPx(activity, defaultWidthPixels);
+            adWidthPixels = NetUtils.dpToPx(activity, defaultWidthDp);
         }
         float density = activity.getResources().getDisplayMetrics().density;
         int adWidth = (int) (adWidthPixels/density);
@@ -136,8 +134,7 @@ public class AdmobUtil {
 
     @SuppressLint("HardwareIds")
     public static String getAndroidId(Context context) {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static void initializeAds(Context context, String appId) {
@@ -385,9 +382,9 @@ public class AdmobUtil {
 
 
                 try {
-                    String netWork = adView.getResponseInfo().getMediationAdapterClassName();
+                    String adapterClassName = adView.getResponseInfo().getMediationAdapterClassName();
 
-                    Log.d(TAG, "Banner adapter class name: " + netWork);
+                    Log.d(TAG, "Banner adapter class name: " + adapterClassName);
                 } catch (Exception ex) {
 
                 }

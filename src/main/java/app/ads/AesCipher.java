@@ -55,8 +55,7 @@ public class AesCipher implements FavoriteStore.Cipher {
 
             byte[] encryptedTextBytes = Base64.decode(codedText.getBytes(), Base64.DEFAULT);
 
-            byte[] decryptedTextBytes = null;
-            decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
+            byte[] decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
 
             return new String(decryptedTextBytes);
 
@@ -74,16 +73,15 @@ public class AesCipher implements FavoriteStore.Cipher {
         return null ;
     }
 
-    public String decryptWithCharset(String codedText, String charento)
+    public String decryptWithCharset(String codedText, String charsetName)
     {
         try {
 
             cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
 
-            byte[] encryptedTextBytes = Base64.decode(codedText.getBytes(charento), Base64.DEFAULT);
+            byte[] encryptedTextBytes = Base64.decode(codedText.getBytes(charsetName), Base64.DEFAULT);
 
-            byte[] decryptedTextBytes = null;
-            decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
+            byte[] decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
 
             return new String(decryptedTextBytes);
 
@@ -97,7 +95,7 @@ public class AesCipher implements FavoriteStore.Cipher {
         }  catch (BadPaddingException ex) {
             Log.d("SecureCrypt","The input data but the data is not padded properly.\n"+ex);
         } catch (UnsupportedEncodingException ex) {
-            Log.d("SecureCrypt","Wrong Encoding "+charento+" "+ex.toString()) ;
+            Log.d("SecureCrypt","Wrong Encoding "+charsetName+" "+ex.toString()) ;
         }
         return null ;
     }
@@ -113,7 +111,7 @@ public class AesCipher implements FavoriteStore.Cipher {
             byte[] encr = cipher.doFinal(word) ;
 
 
-            return Base64.encodeToString(encr,2); // Base64.NO_WRAP
+            return Base64.encodeToString(encr, Base64.NO_WRAP);
 
         } catch (InvalidKeyException ex) {
 

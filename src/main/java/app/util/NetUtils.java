@@ -31,7 +31,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.Locale;
 
-import t1.Strings;
+import app.res.Strings;
 
 
 /**
@@ -134,25 +134,23 @@ public class NetUtils {
 
 
     /**
-     * Compares the masked size class against 3, the value of SCREENLAYOUT_SIZE_LARGE, so large and
-     * xlarge screens both return true.
+     * Compares the masked size class against SCREENLAYOUT_SIZE_LARGE, so large and xlarge screens
+     * both return true.
      */
     public static boolean isLargeScreen(Context context) {
         int screenLayout = context.getResources().getConfiguration().screenLayout;
-        int largeScreenMinimum = 3;
-        if ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= largeScreenMinimum)
+        if ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE)
             return true;
 
         return false;
     }
 
     /**
-     * Threshold 4 matches SCREENLAYOUT_SIZE_XLARGE; only xlarge screens pass.
+     * Only xlarge screens pass.
      */
     public static boolean isXLargeScreen(Context context) {
         int screenLayout = context.getResources().getConfiguration().screenLayout;
-        int largeScreenMinimum = 4;
-        if ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= largeScreenMinimum)
+        if ((screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_XLARGE)
             return true;
 
         return false;
@@ -203,7 +201,7 @@ public class NetUtils {
      * @param mediaPlayer    MediaPlayer to participate in playback
      * @param cachedFileName the local filename to use for cached file
      */
-    public static boolean playMediaFromCache2(Context theContext, String theUrl, MediaPlayer mediaPlayer, String cachedFileName) {
+    public static boolean playMediaFromCache(Context theContext, String theUrl, MediaPlayer mediaPlayer, String cachedFileName) {
 
         // Downloads the URL into the app cache directory under cachedFileName only when no file of
         // that name exists, then hands the file to the player. A failed download leaves no file.
@@ -253,7 +251,7 @@ public class NetUtils {
 
 
     /**
-     * Same cache-then-play flow as playMediaFromCache2 but reports nothing to the caller; all
+     * Same cache-then-play flow as playMediaFromCache but reports nothing to the caller; all
      * failures are only logged.
      */
     public static void playMediaFromCacheQuietly(Context theContext, String theUrl, MediaPlayer mediaPlayer,
@@ -304,7 +302,7 @@ public class NetUtils {
      * @param cachedSubDir   the local subdirectory name to use for cached file
      * @param cachedFileName the local filename to use for cached  file
      */
-    public static boolean playMediaFromExternalFile2(Context theContext, String theUrl, MediaPlayer mediaPlayer,
+    public static boolean playMediaFromExternalFile(Context theContext, String theUrl, MediaPlayer mediaPlayer,
                                                      String cachedSubDir,
                                                      String cachedFileName) throws IOException {
         // Looks for the file under the external files directory first, then under the same
@@ -482,7 +480,7 @@ public class NetUtils {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(settingName, Integer.valueOf(setting));
+        editor.putInt(settingName, setting);
         return (editor.commit());
     }
 
@@ -491,7 +489,7 @@ public class NetUtils {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong(settingName, Long.valueOf(setting));
+        editor.putLong(settingName, setting);
         return (editor.commit());
     }
 
@@ -507,7 +505,7 @@ public class NetUtils {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(settingName, Boolean.valueOf(setting));
+        editor.putBoolean(settingName, setting);
         return (editor.commit());
     }
 
@@ -515,7 +513,7 @@ public class NetUtils {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(settingName, Integer.valueOf(setting));
+        editor.putInt(settingName, setting);
         return (editor.commit());
     }
 
@@ -531,7 +529,7 @@ public class NetUtils {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(settingName, Boolean.valueOf(setting));
+        editor.putBoolean(settingName, setting);
         return (editor.commit());
     }
 
@@ -669,8 +667,8 @@ public class NetUtils {
 
 
         Log.d("alert: " + activity.getTitle(), "Showing alert dialog: " + theText);
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     public static void showTitledDialogWithButtons(String theText, String theTitle, String posButtonLabel,
@@ -690,8 +688,8 @@ public class NetUtils {
         builder.setNegativeButton(negButtonLabel, negListener);
 
         Log.d("alert: " + activity.getTitle(), "Showing alert dialog: " + theText);
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
 
     }
 
@@ -723,8 +721,8 @@ public class NetUtils {
 
 
         Log.d("alert: " + activity.getTitle(), "Showing alert dialog: " + theText);
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
 
@@ -749,8 +747,8 @@ public class NetUtils {
 
 
         Log.d("alert: " + activity.getTitle(), "Showing alert dialog: " + theText);
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
 
@@ -776,16 +774,16 @@ public class NetUtils {
         builder.setNegativeButton(Strings.negativeLabel, onClickCancelOp);
 
         Log.d("alert: " + activity.getTitle(), "Showing alert dialog: " + theText);
-        AlertDialog dialog1 = builder.create();
-        dialog1.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
 
     /**
      * Fixed 10 second connect and read timeout.
      */
-    public static InputStream openUrlStream(String featureUrlString) throws IOException {
-        return (openHttpStream(featureUrlString, 10000));
+    public static InputStream openUrlStream(String urlString) throws IOException {
+        return (openHttpStream(urlString, 10000));
     }
 
 

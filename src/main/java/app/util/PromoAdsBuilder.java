@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.Ids;
-import t1.Layouts;
+import app.res.Ids;
+import app.res.Layouts;
 
 /**
  * Builds promotion rows for other apps listed in an asset file, opening the right store page when
@@ -72,9 +73,9 @@ public class PromoAdsBuilder {
         ViewHolder holder = new ViewHolder();
 
         View view = inflater.inflate(Layouts.promoAdItem, null);
-        holder.messageView = (TextView) view.findViewById(Ids.adMessage);
-        holder.titleView = (TextView) view.findViewById(Ids.adTitle);
-        holder.iconView = (ImageView) view.findViewById(Ids.adIcon);
+        holder.messageView = view.findViewById(Ids.adMessage);
+        holder.titleView = view.findViewById(Ids.adTitle);
+        holder.iconView = view.findViewById(Ids.adIcon);
 
         view.setTag(holder);
 
@@ -104,9 +105,9 @@ public class PromoAdsBuilder {
 
         holder.messageView.setText(rec.message);
         holder.messageView.setBackgroundColor(
-                0x00000000);
+                Color.TRANSPARENT);
         holder.titleView.setBackgroundColor(
-                0x00000000);
+                Color.TRANSPARENT);
 
         holder.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
