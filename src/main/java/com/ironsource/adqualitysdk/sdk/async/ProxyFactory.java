@@ -72,7 +72,7 @@ public final class ProxyFactory {
         public final Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             int step = cursor + 121;
             sequence = step % 128;
-            if (!isReportable(method)) {
+            if (!isTargetGetter(method)) {
                 try {
                     this.callback.onInvoke(proxy, method, args);
                 } catch (Throwable error) {
@@ -210,7 +210,7 @@ public final class ProxyFactory {
 
         }
 
-        private static boolean isReportable(Method method) {
+        private static boolean isTargetGetter(Method method) {
 
             int step = sequence + 65;
             cursor = step % 128;
