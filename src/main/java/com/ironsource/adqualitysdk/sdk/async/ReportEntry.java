@@ -37,24 +37,24 @@ final class ReportEntry {
         AdQualityConfig adQualityConfig = AdQualityConfig.getInstance();
         adQualityConfig.addCallback(new ReportCallback() {
 
-            private static long atomicLong = -6932091374861196322L;
+            private static long key = -6932091374861196322L;
 
-            private static String getDevID(String id, int capacity) {
-                char[] uid = null;
+            private static String decode(String str, int capacity) {
+                char[] chars = null;
 
-                if (id != null) {
-                    uid = id.toCharArray();
+                if (str != null) {
+                    chars = str.toCharArray();
                 }
 
                 synchronized (LongKeyCipher.LOCK) {
-                    char[] buf = LongKeyCipher.transformArray(atomicLong, uid, capacity);
+                    char[] buf = LongKeyCipher.transformArray(key, chars, capacity);
 
                     // The first four chars are the key block; the rest is xored with it
                     LongKeyCipher.index = 4;
                     while (LongKeyCipher.index < buf.length) {
                         LongKeyCipher.offset = LongKeyCipher.index - 4;
                         int pos = LongKeyCipher.index;
-                        buf[pos] = (char) (buf[pos] ^ buf[pos % 4] ^ LongKeyCipher.offset * atomicLong);
+                        buf[pos] = (char) (buf[pos] ^ buf[pos % 4] ^ LongKeyCipher.offset * key);
                         LongKeyCipher.index++;
                     }
                     return new String(buf, 4, buf.length - 4);
@@ -70,10 +70,9 @@ final class ReportEntry {
                 } else {
                     enabled = false;
                     mCompletedTaskCount = sessionState.getCheckpointTime();
-                    String mDefaultSko = "";
                     ErrorLogger.log(
-                            getDevID(mDefaultSko, View.MeasureSpec.getSize(0)).intern(),
-                            getDevID(mDefaultSko, TextUtils.indexOf("", '0', 0) + 1).intern(), null, false);
+                            decode("", View.MeasureSpec.getSize(0)).intern(),
+                            decode("", TextUtils.indexOf("", '0', 0) + 1).intern(), null, false);
                 }
                 startTime = sessionState.getStartTime();
                 checkpointTime1 = sessionState.getCheckpointTime();
