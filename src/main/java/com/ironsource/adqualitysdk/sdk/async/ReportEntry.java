@@ -86,7 +86,7 @@ final class ReportEntry {
     private void writeTimings(JSONObject payload) {
         long ret;
         String key;
-        boolean isOnline;
+        boolean sinceStart;
         try {
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
             key = decodeGrid((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 4,
@@ -102,7 +102,7 @@ final class ReportEntry {
                 key = decodeGrid(TextUtils.getOffsetAfter("", 0) + 3,
                         (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 71), "").intern();
                 payload.put(key, this.deltaFromCheckPoint);
-                isOnline = false;
+                sinceStart = false;
             } else {
                 key = decodeGrid(2 - ExpandableListView.getPackedPositionType(0L),
                         (byte) (97 - (byte) KeyEvent.getModifierMetaStateMask()), "").intern();
@@ -113,7 +113,7 @@ final class ReportEntry {
                 key = decodeGrid(length, (byte) (103 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1)),
                         "").intern();
                 payload.put(key, this.deltaFromStart);
-                isOnline = true;
+                sinceStart = true;
             }
 
             payload.put(EventKeys.ADJUSTED_TIME, ret);
@@ -127,11 +127,11 @@ final class ReportEntry {
             return;
         }
 
-        writeElapsed(payload, isOnline);
-        writeCheckpoint(payload, isOnline);
+        writeElapsed(payload, sinceStart);
+        writeCheckpoint(payload, sinceStart);
     }
 
-    private void writeElapsed(JSONObject payload, boolean isOnline) {
+    private void writeElapsed(JSONObject payload, boolean sinceStart) {
 
         try {
             char seed = (char) (7497 - TextUtils.lastIndexOf("", '0'));
@@ -142,14 +142,14 @@ final class ReportEntry {
 
             if (z1) {
                 long toWrite;
-                if (isOnline) {
+                if (sinceStart) {
                     toWrite = payload.optLong(decodeKeyed((char) (TextUtils.indexOf("", '0') + 57793), "", "",
                             (ViewConfiguration.getPressedStateDuration() >> 16) + 73742770, "").intern())
                             + deltaFromStart;
                 } else {
-                    char offlineSeed = (char) ((byte) KeyEvent.getModifierMetaStateMask() + 7499);
+                    char checkpointSeed = (char) ((byte) KeyEvent.getModifierMetaStateMask() + 7499);
                     float scrollFriction = ViewConfiguration.getScrollFriction();
-                    toWrite = payload.optLong(decodeKeyed(offlineSeed, "", "",
+                    toWrite = payload.optLong(decodeKeyed(checkpointSeed, "", "",
                             (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 767672024,
                             "").intern()) + deltaFromCheckPoint;
                 }
@@ -170,7 +170,7 @@ final class ReportEntry {
         return Math.abs(this.checkpointTime1 - this.startTime - intervalFromStart) <= 10L;
     }
 
-    private void writeCheckpoint(JSONObject payload, boolean isOnline) {
+    private void writeCheckpoint(JSONObject payload, boolean sinceStart) {
         String key;
         try {
             JSONObject detailsJson = payload.optJSONObject(decodeGrid(
@@ -181,7 +181,7 @@ final class ReportEntry {
             }
 
             Long wDeltaFromStart = null;
-            if (isOnline) {
+            if (sinceStart) {
                 long checkpoint = detailsJson.optLong(decodeKeyed(
                         (char) (59629 - (ViewConfiguration.getFadingEdgeLength() >> 16)), "", "",
                         -1377500540 - TextUtils.indexOf("", "", 0, 0), "").intern());
