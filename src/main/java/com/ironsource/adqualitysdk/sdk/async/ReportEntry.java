@@ -24,9 +24,9 @@ final class ReportEntry {
     private static char streamKeyChar = '\u71b4';
 
     private int changedButtons;
-    private Boolean enabled = null;
+    private Boolean sessionTimeKnown = null;
     private long startTime;
-    private long checkpointTime1;
+    private long checkpointTime;
     private long deltaFromStart;
     private long deltaFromCheckPoint;
 
@@ -64,21 +64,21 @@ final class ReportEntry {
             @Override
             public final void onReport() {
                 SessionState sessionState = AdQualityConfig.getInstance().getSessionState();
-                long mCompletedTaskCount = sessionState.getSessionTime();
-                if (mCompletedTaskCount != 0) {
-                    enabled = true;
+                long sessionTime = sessionState.getSessionTime();
+                if (sessionTime != 0) {
+                    sessionTimeKnown = true;
                 } else {
-                    enabled = false;
-                    mCompletedTaskCount = sessionState.getCheckpointTime();
+                    sessionTimeKnown = false;
+                    sessionTime = sessionState.getCheckpointTime();
                     ErrorLogger.log(
                             decode("", View.MeasureSpec.getSize(0)).intern(),
                             decode("", TextUtils.indexOf("", '0', 0) + 1).intern(), null, false);
                 }
                 startTime = sessionState.getStartTime();
-                checkpointTime1 = sessionState.getCheckpointTime();
+                checkpointTime = sessionState.getCheckpointTime();
 
-                deltaFromStart = mCompletedTaskCount - startTime;
-                deltaFromCheckPoint = mCompletedTaskCount - checkpointTime1;
+                deltaFromStart = sessionTime - startTime;
+                deltaFromCheckPoint = sessionTime - checkpointTime;
             }
         });
     }
@@ -118,7 +118,7 @@ final class ReportEntry {
 
             payload.put(EventKeys.ADJUSTED_TIME, ret);
 
-            if (!enabled) {
+            if (!sessionTimeKnown) {
                 key = decodeGrid(Color.rgb(0, 0, 0) + 16777219,
                         (byte) (104 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)), "").intern();
                 payload.put(key, false);
@@ -167,7 +167,7 @@ final class ReportEntry {
                 - payload.optLong(decodeGrid(1 - ExpandableListView.getPackedPositionChild(0L),
                 (byte) (97 - TextUtils.lastIndexOf("", '0', 0, 0)), "").intern());
         // Session interval and payload interval agree within 10 ms
-        return Math.abs(this.checkpointTime1 - this.startTime - intervalFromStart) <= 10L;
+        return Math.abs(this.checkpointTime - this.startTime - intervalFromStart) <= 10L;
     }
 
     private void writeCheckpoint(JSONObject payload, boolean sinceStart) {
@@ -214,7 +214,7 @@ final class ReportEntry {
 
     final boolean report(JSONObject payload) {
 
-        if (hasRequiredFields(payload) || this.enabled == null) {
+        if (hasRequiredFields(payload) || this.sessionTimeKnown == null) {
             return false;
         }
 
