@@ -84,7 +84,7 @@ final class ReportEntry {
     }
 
     private void writeTimings(JSONObject payload) {
-        long ret;
+        long adjustedTime;
         String key;
         boolean sinceStart;
         try {
@@ -98,7 +98,7 @@ final class ReportEntry {
                 key = decodeGrid(4 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                         (byte) ((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 66), "").intern();
                 long value = payload.optLong(key);
-                ret = value + this.deltaFromCheckPoint;
+                adjustedTime = value + this.deltaFromCheckPoint;
                 key = decodeGrid(TextUtils.getOffsetAfter("", 0) + 3,
                         (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 71), "").intern();
                 payload.put(key, this.deltaFromCheckPoint);
@@ -107,7 +107,7 @@ final class ReportEntry {
                 key = decodeGrid(2 - ExpandableListView.getPackedPositionType(0L),
                         (byte) (97 - (byte) KeyEvent.getModifierMetaStateMask()), "").intern();
                 long value = payload.optLong(key);
-                ret = value + this.deltaFromStart;
+                adjustedTime = value + this.deltaFromStart;
                 int length = 3 - Color.blue(0);
                 float pointLength = PointF.length(0.0F, 0.0F);
                 key = decodeGrid(length, (byte) (103 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1)),
@@ -116,7 +116,7 @@ final class ReportEntry {
                 sinceStart = true;
             }
 
-            payload.put(EventKeys.ADJUSTED_TIME, ret);
+            payload.put(EventKeys.ADJUSTED_TIME, adjustedTime);
 
             if (!sessionTimeKnown) {
                 key = decodeGrid(Color.rgb(0, 0, 0) + 16777219,
@@ -136,11 +136,11 @@ final class ReportEntry {
         try {
             char seed = (char) (7497 - TextUtils.lastIndexOf("", '0'));
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-            boolean z1 = payload.has(decodeKeyed(seed, "", "",
+            boolean hasElapsed = payload.has(decodeKeyed(seed, "", "",
                     (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) - 767672022,
                     "").intern());
 
-            if (z1) {
+            if (hasElapsed) {
                 long toWrite;
                 if (sinceStart) {
                     toWrite = payload.optLong(decodeKeyed((char) (TextUtils.indexOf("", '0') + 57793), "", "",
@@ -180,13 +180,13 @@ final class ReportEntry {
                 return;
             }
 
-            Long wDeltaFromStart = null;
+            Long adjustedCheckpoint = null;
             if (sinceStart) {
                 long checkpoint = detailsJson.optLong(decodeKeyed(
                         (char) (59629 - (ViewConfiguration.getFadingEdgeLength() >> 16)), "", "",
                         -1377500540 - TextUtils.indexOf("", "", 0, 0), "").intern());
                 if (checkpoint > 0L) {
-                    wDeltaFromStart = checkpoint + deltaFromStart;
+                    adjustedCheckpoint = checkpoint + deltaFromStart;
                 }
             } else {
                 char seed = (char) (19509 - Color.argb(0, 0, 0, 0));
@@ -195,11 +195,11 @@ final class ReportEntry {
                         (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 234345903,
                         "").intern());
                 if (checkpoint > 0L) {
-                    wDeltaFromStart = checkpoint + deltaFromCheckPoint;
+                    adjustedCheckpoint = checkpoint + deltaFromCheckPoint;
                 }
             }
 
-            if (wDeltaFromStart == null) {
+            if (adjustedCheckpoint == null) {
                 return;
             }
 
@@ -207,7 +207,7 @@ final class ReportEntry {
             key = decodeKeyed((char) (19509 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)),
                     "", "", -234345903 - (byte) KeyEvent.getModifierMetaStateMask(), "").intern();
 
-            detailsJson.put(key, wDeltaFromStart);
+            detailsJson.put(key, adjustedCheckpoint);
         } catch (JSONException ignored) {
         }
     }
