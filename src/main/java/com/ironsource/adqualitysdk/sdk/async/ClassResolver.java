@@ -86,13 +86,13 @@ public final class ClassResolver extends RegistryBase {
     }
 
     // Decodes a slice of the first character table, described by start, length, shift and rotation.
-    private static String decodeString(String input, boolean flag, int[] params) {
+    private static String decodeString(String input, boolean reverse, int[] params) {
         try {
             byte[] bytes = (byte[]) (input != null ? input.getBytes("") : input);
             synchronized (CipherStateA.lock) {
                 int start = params[0];
                 int len = params[1];
-                int op = params[2];
+                int shift = params[2];
                 int rot = params[3];
                 char[] srcArray = charTableA;
                 char[] chars = new char[len];
@@ -118,7 +118,7 @@ public final class ClassResolver extends RegistryBase {
                     System.arraycopy(tempArray, 0, chars, len - rot, rot);
                     System.arraycopy(tempArray, rot, chars, 0, len - rot);
                 }
-                if (flag) {
+                if (reverse) {
                     char[] tempArray = new char[len];
                     CipherStateA.counter = 0;
                     while (CipherStateA.counter < len) {
@@ -127,7 +127,7 @@ public final class ClassResolver extends RegistryBase {
                     }
                     chars = tempArray;
                 }
-                if (op > 0) {
+                if (shift > 0) {
                     CipherStateA.counter = 0;
                     while (CipherStateA.counter < len) {
                         chars[CipherStateA.counter] = (char) (chars[CipherStateA.counter] - params[2]);
@@ -291,11 +291,11 @@ public final class ClassResolver extends RegistryBase {
     }
 
     // XOR-decodes a slice of the second character table with the seed and a position-dependent key.
-    private static String decodeChars(char seed, int mask, int offset) {
+    private static String decodeChars(char seed, int length, int offset) {
         synchronized (CipherStateB.lock) {
-            char[] output = new char[mask];
+            char[] output = new char[length];
             CipherStateB.position = 0;
-            while (CipherStateB.position < mask) {
+            while (CipherStateB.position < length) {
                 output[CipherStateB.position] = (char) (charTableB[offset + CipherStateB.position] ^ CipherStateB.position * mixKey ^ seed);
                 CipherStateB.position++;
             }
