@@ -64,8 +64,8 @@ public final class AdKeyMapping extends RegistryBase {
     }
 
     @Override
-    final Map<String, KeyEntry> createKeyMap() {
-        HashMap<String, KeyEntry> map = new HashMap<>();
+    final Map<String, Function> getFunctions() {
+        HashMap<String, Function> map = new HashMap<>();
         int first = stateIndex + 49;
         nextState = first % 128;
         if ((first % 2 == 0 ? 1 : 0) != 1) {
@@ -80,7 +80,7 @@ public final class AdKeyMapping extends RegistryBase {
     }
 
     @Override
-    final Class findKeyClass(String jsonAction) {
+    final Class classForName(String className) {
         int current = stateIndex;
         int first = current + 125;
         nextState = first % 128;
