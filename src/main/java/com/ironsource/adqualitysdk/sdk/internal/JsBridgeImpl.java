@@ -669,7 +669,7 @@ public class JsBridgeImpl extends JsBridgeBase implements JsBridge {
         int nextParity = next % 2;
     }
 
-    private void setFirst(String str) {
+    private void setName(String str) {
         int step = cursorA + 41;
         cursorB = step % 128;
         int parity = step % 2;
@@ -690,7 +690,7 @@ public class JsBridgeImpl extends JsBridgeBase implements JsBridge {
         }
     }
 
-    private String getFirst() {
+    private String getNameString() {
         int step = cursorA + 55;
         cursorB = step % 128;
         if ((step % 2 == 0 ? 1 : 0) == 0) {
@@ -1349,10 +1349,10 @@ public class JsBridgeImpl extends JsBridgeBase implements JsBridge {
             case 20:
                 return getTitleString();
             case 21:
-                setFirst(JsBridgeBase.getArgument(list, 0, String.class));
+                setName(JsBridgeBase.getArgument(list, 0, String.class));
                 return null;
             case 22:
-                return getFirst();
+                return getNameString();
             case 23:
                 setExtra(JsBridgeBase.getArgument(list, 0, String.class));
                 return null;
