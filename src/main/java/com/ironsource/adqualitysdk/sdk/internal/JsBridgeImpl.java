@@ -110,7 +110,7 @@ public class JsBridgeImpl extends JsBridgeBase implements JsBridge {
         }
     }
 
-    private void addNamesList(List<String> list) {
+    private void addAllNames(List<String> list) {
         int step = cursorA + 21;
         cursorB = step % 128;
         int parity = step % 2;
@@ -206,7 +206,7 @@ public class JsBridgeImpl extends JsBridgeBase implements JsBridge {
         }
     }
 
-    private void addTags(List<String> list) {
+    private void addAllTags(List<String> list) {
         int step = cursorB + 109;
         cursorA = step % 128;
         int parity = step % 2;
@@ -512,7 +512,7 @@ public class JsBridgeImpl extends JsBridgeBase implements JsBridge {
         }
     }
 
-    private JSONObject getJsonObj() {
+    private JSONObject getJson() {
         int step = cursorA + 103;
         int cursor = cursorB = step % 128;
         int parity = step % 2;
@@ -598,7 +598,7 @@ public class JsBridgeImpl extends JsBridgeBase implements JsBridge {
         return value;
     }
 
-    private void setTags(String str) {
+    private void setTag(String str) {
         int step = cursorA + 119;
         cursorB = step % 128;
         int flag = step % 2 == 0 ? 1 : 0;
@@ -1317,13 +1317,13 @@ public class JsBridgeImpl extends JsBridgeBase implements JsBridge {
                 addName(JsBridgeBase.getArgument(list, 0, String.class));
                 return null;
             case 10:
-                addNamesList(JsBridgeBase.getArgument(list, 0, List.class));
+                addAllNames(JsBridgeBase.getArgument(list, 0, List.class));
                 return null;
             case 11:
                 addTag(JsBridgeBase.getArgument(list, 0, String.class));
                 return null;
             case 12:
-                addTags(JsBridgeBase.getArgument(list, 0, List.class));
+                addAllTags(JsBridgeBase.getArgument(list, 0, List.class));
                 return null;
             case 13:
                 addLabel(JsBridgeBase.getArgument(list, 0, String.class));
@@ -1364,12 +1364,12 @@ public class JsBridgeImpl extends JsBridgeBase implements JsBridge {
             case 26:
                 return getLabelString();
             case 27:
-                setTags(JsBridgeBase.getArgument(list, 0, String.class));
+                setTag(JsBridgeBase.getArgument(list, 0, String.class));
                 return null;
             case 28:
                 return getTagString();
             case 29:
-                return getJsonObj();
+                return getJson();
             case 30:
                 setJson(JsBridgeBase.getArgument(list, 0, JSONObject.class));
                 return null;
