@@ -100,7 +100,7 @@ public final class AdEventDispatcher {
         }
     }
 
-    private static String encodeString(int length, String source, boolean reverse, int rotation, int offset) {
+    private static String decodeShifted(int length, String source, boolean reverse, int rotation, int offset) {
         char[] sourceChars = source != null ? source.toCharArray() : null;
         synchronized (EncodeState.lock) {
             char[] result = new char[length];
@@ -230,7 +230,7 @@ public final class AdEventDispatcher {
         int first = seed + 51;
         seedOffset = first % 128;
         int firstParity = first % 2;
-        this.postEvent(encodeString(11 + TextUtils.lastIndexOf("", '0', 0, 0), "", false, Byte.SIZE + ImageFormat.getBitsPerPixel(0), 100 + 159 + Color.green(0)).intern(), eventData);
+        this.postEvent(decodeShifted(11 + TextUtils.lastIndexOf("", '0', 0, 0), "", false, Byte.SIZE + ImageFormat.getBitsPerPixel(0), 100 + 159 + Color.green(0)).intern(), eventData);
         int second = seedOffset + 123;
         seed = second % 128;
         int secondParity = second % 2;
@@ -347,7 +347,7 @@ public final class AdEventDispatcher {
             return;
         }
 
-        Logger.log(decodeString("", false, new int[0]).intern(), encodeString(49 - (ViewConfiguration.getDoubleTapTimeout() >> 16), "", false, 20 - (ViewConfiguration.getWindowTouchSlop() >> 8), 250 + View.MeasureSpec.getMode(0)).intern());
+        Logger.log(decodeString("", false, new int[0]).intern(), decodeShifted(49 - (ViewConfiguration.getDoubleTapTimeout() >> 16), "", false, 20 - (ViewConfiguration.getWindowTouchSlop() >> 8), 250 + View.MeasureSpec.getMode(0)).intern());
     }
 
     public final void notifyAdClosed(JSONObject eventData) {
@@ -407,7 +407,7 @@ public final class AdEventDispatcher {
             offset = 260 - Color.red(0);
         }
 
-        this.postEvent(encodeString(length, "", true, rotation, offset).intern(), eventData);
+        this.postEvent(decodeShifted(length, "", true, rotation, offset).intern(), eventData);
     }
 
     public final void setAdListener(ISAdQualityAdListener adListener) {
