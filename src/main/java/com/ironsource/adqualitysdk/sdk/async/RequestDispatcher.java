@@ -39,7 +39,7 @@ public final class RequestDispatcher {
         }
 
         @Override
-        public final Message2 getMessage() {
+        public final RequestMessage getMessage() {
             return JsonMessageFactory.create(this.json, this.name);
         }
     }
@@ -97,7 +97,7 @@ public final class RequestDispatcher {
                 return;
             }
             try {
-                Message2 message = resultProvider.getMessage();
+                RequestMessage message = resultProvider.getMessage();
                 if (message != null) {
                     String serialized = JsonMessageFactory.serialize(message);
                     Logger.logDebug(RequestDispatcher.getLogTag(), decode((char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), "", "", Color.red(0), "").intern() + serialized);
@@ -124,11 +124,11 @@ public final class RequestDispatcher {
 
     static final class SuccessNotifier extends BaseTask {
         private ResultListener listener;
-        private Message2 message;
+        private RequestMessage message;
 
-        SuccessNotifier(ResultListener resultListener, Message2 message2) {
+        SuccessNotifier(ResultListener resultListener, RequestMessage message) {
             this.listener = resultListener;
-            this.message = message2;
+            this.message = message;
         }
 
         @Override
@@ -143,11 +143,11 @@ public final class RequestDispatcher {
         private static char keyChar;
         private static int flowCounter;
         private static int stateIndex = 1;
-        private Message2 message;
+        private RequestMessage message;
         private ResultListener listener;
 
-        ErrorNotifier(Message2 message2, ResultListener resultListener) {
-            this.message = message2;
+        ErrorNotifier(RequestMessage message, ResultListener resultListener) {
+            this.message = message;
             this.listener = resultListener;
         }
 
@@ -212,7 +212,7 @@ public final class RequestDispatcher {
     }
 
     interface ResultProvider {
-        Message2 getMessage();
+        RequestMessage getMessage();
     }
 
     private static char cipherWidth;
