@@ -4,9 +4,9 @@ final class FlushCallback implements StatusMonitor.DelayCallback {
     private boolean flushImmediately;
     final EventManager eventManager;
 
-    FlushCallback(EventManager eventManager, boolean z) {
+    FlushCallback(EventManager eventManager, boolean flushImmediately) {
         this.eventManager = eventManager;
-        this.flushImmediately = z;
+        this.flushImmediately = flushImmediately;
     }
 
     @Override

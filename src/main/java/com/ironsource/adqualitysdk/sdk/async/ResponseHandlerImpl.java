@@ -36,7 +36,7 @@ final class ResponseHandlerImpl implements ResultListener {
     public final void onResponse(Message message) {
         int code = message.getResponse().getCode();
         String body = message.getResponse().getBody();
-        boolean z = true;
+        boolean success = true;
         if (code < 200 || code > 299) {
             if (code == 403) {
                 synchronized (this.eventBatchListener.eventManager) {
@@ -53,13 +53,13 @@ final class ResponseHandlerImpl implements ResultListener {
                 sb.append(body);
                 Logger.logMessage(intern, sb.toString());
             }
-            z = false;
+            success = false;
         } else {
             String intern = decode((ViewConfiguration.getPressedStateDuration() >> 16) + 127, null, null, "").intern();
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
             Logger.logEvents(intern, decode((elapsedCpuTime < 0 ? -1 : (elapsedCpuTime == 0 ? 0 : 1)) + 126, null, null, "").intern(), this.eventBatchListener.events);
         }
-        if (z) {
+        if (success) {
             for (Session session : this.eventBatchListener.sessions) {
                 EventManager.getSessionStore(this.eventBatchListener.eventManager).remove(session.getId());
             }
