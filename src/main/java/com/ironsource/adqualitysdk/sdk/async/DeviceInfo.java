@@ -58,7 +58,7 @@ public final class DeviceInfo {
         keyWords = new int[]{};
     }
 
-    private static synchronized JSONObject getExtraInfo() {
+    private static synchronized JSONObject getBatteryInfo() {
         int utils = opCounter;
         int i = utils + 89;
         opIndex = i % 128;
@@ -69,17 +69,17 @@ public final class DeviceInfo {
                 throw error;
             }
         }
-        JSONObject json = DeviceInfo.extraInfo;
+        JSONObject json = DeviceInfo.batteryInfo;
         opCounter = (opIndex + 65) % 128;
         return json;
     }
 
-    private static JSONObject getExtraInfoCopy() {
+    private static JSONObject getBatteryInfoCopy() {
         int utils = opCounter;
         int i = utils + 99;
         opIndex = i % 128;
         boolean isEven = i % 2 == 0;
-        JSONObject copy = JsonUtils.copy(getExtraInfo());
+        JSONObject copy = JsonUtils.copy(getBatteryInfo());
         if (isEven) {
             try {
                 throw null;
@@ -91,7 +91,7 @@ public final class DeviceInfo {
         return copy;
     }
 
-    private static JSONObject extraInfo;
+    private static JSONObject batteryInfo;
     private static JSONObject deviceInfo;
 
     private static synchronized JSONObject getDeviceInfo() {
@@ -240,19 +240,19 @@ public final class DeviceInfo {
         int parity = step % 2;
     }
 
-    private static synchronized void setExtraInfo(JSONObject json) {
+    private static synchronized void setBatteryInfo(JSONObject json) {
         int utils = opCounter;
         int i = utils + 51;
         opIndex = i % 128;
         if ((i % 2 == 0 ? 'M' : '#') != '#') {
-            DeviceInfo.extraInfo = json;
+            DeviceInfo.batteryInfo = json;
             try {
                 throw null;
             } catch (Throwable error) {
                 throw error;
             }
         }
-        DeviceInfo.extraInfo = json;
+        DeviceInfo.batteryInfo = json;
         int utils2 = utils + 55;
         opIndex = utils2 % 128;
         if (utils2 % 2 == 0) {
@@ -373,20 +373,20 @@ public final class DeviceInfo {
         }
     }
 
-    public static void fillExtraInfo(JSONObject json) {
+    public static void fillBatteryInfo(JSONObject json) {
         int utils = opCounter + 119;
         opIndex = utils % 128;
         if ((utils % 2 == 0 ? (char) 17 : 'K') == 'K') {
-            JSONObject extraInfoCopy = getExtraInfoCopy();
-            if ((extraInfoCopy != null ? 'd' : 'M') != 'M') {
-                JsonUtils.merge(json, extraInfoCopy);
+            JSONObject batteryInfoCopy = getBatteryInfoCopy();
+            if ((batteryInfoCopy != null ? 'd' : 'M') != 'M') {
+                JsonUtils.merge(json, batteryInfoCopy);
                 int i = opIndex + 59;
                 opCounter = i % 128;
             }
             int i2 = opIndex + 115;
             opCounter = i2 % 128;
         } else {
-            getExtraInfoCopy();
+            getBatteryInfoCopy();
             try {
                 throw null;
             } catch (Throwable error) {
@@ -502,7 +502,7 @@ public final class DeviceInfo {
                 Logger.logMessage(decodeIntString(new int[]{}, 11 - Drawable.resolveOpacity(0, 0)).intern(), decodeIntString(new int[]{}, 37 - (android.os.Process.myTid() >> 22)).intern() + error.getLocalizedMessage());
             }
         }
-        setExtraInfo(json);
+        setBatteryInfo(json);
         int i = opIndex + 35;
         opCounter = i % 128;
         int i2 = i % 2;
