@@ -64,9 +64,9 @@ public class ChainedWebViewClient extends WebViewClient implements JsBridge, JsM
         return false;
     }
 
-    private boolean shouldOverrideUrlChecked(WebView view, String url, boolean secondCheckOver) {
+    private boolean shouldOverrideUrlChecked(WebView view, String url, boolean alreadyOverridden) {
         try {
-            if (secondClient.shouldOverrideUrlLoading(view, url) || secondCheckOver) {
+            if (secondClient.shouldOverrideUrlLoading(view, url) || alreadyOverridden) {
                 WebViewClient client = this.firstClient;
                 if ((client instanceof ChainedWebViewClient ? 28 : 87) != 87) {
                     int step = recursionCounter + 83;
@@ -92,9 +92,9 @@ public class ChainedWebViewClient extends WebViewClient implements JsBridge, JsM
         return super.shouldOverrideUrlLoading(view, url);
     }
 
-    private boolean shouldOverrideRequestChecked(WebView view, WebResourceRequest request, boolean secondCheckOver) {
+    private boolean shouldOverrideRequestChecked(WebView view, WebResourceRequest request, boolean alreadyOverridden) {
         try {
-            if (secondClient.shouldOverrideUrlLoading(view, request) || secondCheckOver) {
+            if (secondClient.shouldOverrideUrlLoading(view, request) || alreadyOverridden) {
                 WebViewClient client = this.firstClient;
                 if (!(client instanceof ChainedWebViewClient)) {
                     return true;
