@@ -24,9 +24,9 @@ final class ReportEntry {
     private static char streamKeyChar = '\u71b4';
 
     private int changedButtons;
-    private Boolean enabled = null;
+    private Boolean sessionTimeKnown = null;
     private long startTime;
-    private long checkpointTime1;
+    private long checkpointTime;
     private long deltaFromStart;
     private long deltaFromCheckPoint;
 
@@ -37,24 +37,24 @@ final class ReportEntry {
         AdQualityConfig adQualityConfig = AdQualityConfig.getInstance();
         adQualityConfig.addCallback(new ReportCallback() {
 
-            private static long atomicLong = -6932091374861196322L;
+            private static long key = -6932091374861196322L;
 
-            private static String getDevID(String id, int capacity) {
-                char[] uid = null;
+            private static String decode(String str, int capacity) {
+                char[] chars = null;
 
-                if (id != null) {
-                    uid = id.toCharArray();
+                if (str != null) {
+                    chars = str.toCharArray();
                 }
 
                 synchronized (LongKeyCipher.LOCK) {
-                    char[] buf = LongKeyCipher.transformArray(atomicLong, uid, capacity);
+                    char[] buf = LongKeyCipher.transformArray(key, chars, capacity);
 
                     // The first four chars are the key block; the rest is xored with it
                     LongKeyCipher.index = 4;
                     while (LongKeyCipher.index < buf.length) {
                         LongKeyCipher.offset = LongKeyCipher.index - 4;
                         int pos = LongKeyCipher.index;
-                        buf[pos] = (char) (buf[pos] ^ buf[pos % 4] ^ LongKeyCipher.offset * atomicLong);
+                        buf[pos] = (char) (buf[pos] ^ buf[pos % 4] ^ LongKeyCipher.offset * key);
                         LongKeyCipher.index++;
                     }
                     return new String(buf, 4, buf.length - 4);
@@ -64,30 +64,29 @@ final class ReportEntry {
             @Override
             public final void onReport() {
                 SessionState sessionState = AdQualityConfig.getInstance().getSessionState();
-                long mCompletedTaskCount = sessionState.getSessionTime();
-                if (mCompletedTaskCount != 0) {
-                    enabled = true;
+                long sessionTime = sessionState.getSessionTime();
+                if (sessionTime != 0) {
+                    sessionTimeKnown = true;
                 } else {
-                    enabled = false;
-                    mCompletedTaskCount = sessionState.getCheckpointTime();
-                    String mDefaultSko = "";
+                    sessionTimeKnown = false;
+                    sessionTime = sessionState.getCheckpointTime();
                     ErrorLogger.log(
-                            getDevID(mDefaultSko, View.MeasureSpec.getSize(0)).intern(),
-                            getDevID(mDefaultSko, TextUtils.indexOf("", '0', 0) + 1).intern(), null, false);
+                            decode("", View.MeasureSpec.getSize(0)).intern(),
+                            decode("", TextUtils.indexOf("", '0', 0) + 1).intern(), null, false);
                 }
                 startTime = sessionState.getStartTime();
-                checkpointTime1 = sessionState.getCheckpointTime();
+                checkpointTime = sessionState.getCheckpointTime();
 
-                deltaFromStart = mCompletedTaskCount - startTime;
-                deltaFromCheckPoint = mCompletedTaskCount - checkpointTime1;
+                deltaFromStart = sessionTime - startTime;
+                deltaFromCheckPoint = sessionTime - checkpointTime;
             }
         });
     }
 
     private void writeTimings(JSONObject payload) {
-        long ret;
+        long adjustedTime;
         String key;
-        boolean isOnline;
+        boolean sinceStart;
         try {
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
             key = decodeGrid((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 4,
@@ -99,27 +98,27 @@ final class ReportEntry {
                 key = decodeGrid(4 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                         (byte) ((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 66), "").intern();
                 long value = payload.optLong(key);
-                ret = value + this.deltaFromCheckPoint;
+                adjustedTime = value + this.deltaFromCheckPoint;
                 key = decodeGrid(TextUtils.getOffsetAfter("", 0) + 3,
                         (byte) (TextUtils.lastIndexOf("", '0', 0, 0) + 71), "").intern();
                 payload.put(key, this.deltaFromCheckPoint);
-                isOnline = false;
+                sinceStart = false;
             } else {
                 key = decodeGrid(2 - ExpandableListView.getPackedPositionType(0L),
                         (byte) (97 - (byte) KeyEvent.getModifierMetaStateMask()), "").intern();
                 long value = payload.optLong(key);
-                ret = value + this.deltaFromStart;
+                adjustedTime = value + this.deltaFromStart;
                 int length = 3 - Color.blue(0);
                 float pointLength = PointF.length(0.0F, 0.0F);
                 key = decodeGrid(length, (byte) (103 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1)),
                         "").intern();
                 payload.put(key, this.deltaFromStart);
-                isOnline = true;
+                sinceStart = true;
             }
 
-            payload.put(EventKeys.ADJUSTED_TIME, ret);
+            payload.put(EventKeys.ADJUSTED_TIME, adjustedTime);
 
-            if (!enabled) {
+            if (!sessionTimeKnown) {
                 key = decodeGrid(Color.rgb(0, 0, 0) + 16777219,
                         (byte) (104 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)), "").intern();
                 payload.put(key, false);
@@ -128,29 +127,29 @@ final class ReportEntry {
             return;
         }
 
-        writeElapsed(payload, isOnline);
-        writeCheckpoint(payload, isOnline);
+        writeElapsed(payload, sinceStart);
+        writeCheckpoint(payload, sinceStart);
     }
 
-    private void writeElapsed(JSONObject payload, boolean isOnline) {
+    private void writeElapsed(JSONObject payload, boolean sinceStart) {
 
         try {
             char seed = (char) (7497 - TextUtils.lastIndexOf("", '0'));
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-            boolean z1 = payload.has(decodeKeyed(seed, "", "",
+            boolean hasElapsed = payload.has(decodeKeyed(seed, "", "",
                     (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) - 767672022,
                     "").intern());
 
-            if (z1) {
+            if (hasElapsed) {
                 long toWrite;
-                if (isOnline) {
+                if (sinceStart) {
                     toWrite = payload.optLong(decodeKeyed((char) (TextUtils.indexOf("", '0') + 57793), "", "",
                             (ViewConfiguration.getPressedStateDuration() >> 16) + 73742770, "").intern())
                             + deltaFromStart;
                 } else {
-                    char offlineSeed = (char) ((byte) KeyEvent.getModifierMetaStateMask() + 7499);
+                    char checkpointSeed = (char) ((byte) KeyEvent.getModifierMetaStateMask() + 7499);
                     float scrollFriction = ViewConfiguration.getScrollFriction();
-                    toWrite = payload.optLong(decodeKeyed(offlineSeed, "", "",
+                    toWrite = payload.optLong(decodeKeyed(checkpointSeed, "", "",
                             (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 767672024,
                             "").intern()) + deltaFromCheckPoint;
                 }
@@ -168,10 +167,10 @@ final class ReportEntry {
                 - payload.optLong(decodeGrid(1 - ExpandableListView.getPackedPositionChild(0L),
                 (byte) (97 - TextUtils.lastIndexOf("", '0', 0, 0)), "").intern());
         // Session interval and payload interval agree within 10 ms
-        return Math.abs(this.checkpointTime1 - this.startTime - intervalFromStart) <= 10L;
+        return Math.abs(this.checkpointTime - this.startTime - intervalFromStart) <= 10L;
     }
 
-    private void writeCheckpoint(JSONObject payload, boolean isOnline) {
+    private void writeCheckpoint(JSONObject payload, boolean sinceStart) {
         String key;
         try {
             JSONObject detailsJson = payload.optJSONObject(decodeGrid(
@@ -181,13 +180,13 @@ final class ReportEntry {
                 return;
             }
 
-            Long wDeltaFromStart = null;
-            if (isOnline) {
+            Long adjustedCheckpoint = null;
+            if (sinceStart) {
                 long checkpoint = detailsJson.optLong(decodeKeyed(
                         (char) (59629 - (ViewConfiguration.getFadingEdgeLength() >> 16)), "", "",
                         -1377500540 - TextUtils.indexOf("", "", 0, 0), "").intern());
                 if (checkpoint > 0L) {
-                    wDeltaFromStart = checkpoint + deltaFromStart;
+                    adjustedCheckpoint = checkpoint + deltaFromStart;
                 }
             } else {
                 char seed = (char) (19509 - Color.argb(0, 0, 0, 0));
@@ -196,11 +195,11 @@ final class ReportEntry {
                         (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 234345903,
                         "").intern());
                 if (checkpoint > 0L) {
-                    wDeltaFromStart = checkpoint + deltaFromCheckPoint;
+                    adjustedCheckpoint = checkpoint + deltaFromCheckPoint;
                 }
             }
 
-            if (wDeltaFromStart == null) {
+            if (adjustedCheckpoint == null) {
                 return;
             }
 
@@ -208,14 +207,14 @@ final class ReportEntry {
             key = decodeKeyed((char) (19509 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)),
                     "", "", -234345903 - (byte) KeyEvent.getModifierMetaStateMask(), "").intern();
 
-            detailsJson.put(key, wDeltaFromStart);
+            detailsJson.put(key, adjustedCheckpoint);
         } catch (JSONException ignored) {
         }
     }
 
     final boolean report(JSONObject payload) {
 
-        if (hasRequiredFields(payload) || this.enabled == null) {
+        if (hasRequiredFields(payload) || this.sessionTimeKnown == null) {
             return false;
         }
 
