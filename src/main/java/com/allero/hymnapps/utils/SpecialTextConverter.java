@@ -1,27 +1,21 @@
 package com.allero.hymnapps.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+
+import com.allero.praiseenginelib.WPPUtils;
 
 public class SpecialTextConverter {
 
 	public byte[] getConvertedBytesFrom(InputStream inputStream, String toSearch, String toReplace)
 	{
-		int total = 0;
        try {
 			// read to the end of the stream; available() and one read may give only a part
-			ByteArrayOutputStream all = new ByteArrayOutputStream();
-			byte[] b = new byte[4096];
-			int n;
-			while ((n = inputStream.read(b, 0, b.length)) != -1) {
-				all.write(b, 0, n);
-				total += n;
-			}
+			byte[] all = WPPUtils.InputStreamToByteArray(inputStream);
 			inputStream.close();
-			if (total > 0)
+			if (all.length > 0)
 			{
-				String buf = new String(all.toByteArray());
+				String buf = new String(all);
 				buf = buf.replaceAll(toSearch, toReplace);
 				return buf.getBytes();
 			}
